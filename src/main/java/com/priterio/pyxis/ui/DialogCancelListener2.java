@@ -1,0 +1,22 @@
+package com.priterio.pyxis.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.util.ArrayList;
+
+// DialogCancelListener2 - cancels a dialog on click and dispatches action 100
+class DialogCancelListener2 implements View.OnClickListener {
+    private final Dialog dialog;
+
+    DialogCancelListener2(Dialog d) {
+        dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is cancelled first, then action 100 is dispatched with no arguments.
+        dialog.cancel();
+        ActionDispatcher.getInstance().dispatch(100, (ArrayList) null);
+    }
+}

@@ -1,0 +1,27 @@
+package com.priterio.pyxis.ui.auth;
+
+import android.view.View;
+
+import com.priterio.pyxis.ui.ActionDispatcher;
+
+import java.util.ArrayList;
+
+/**
+ * Help button handler from SettingOtherView; every click sends 703 without data.
+ */
+class HelpClickListener implements View.OnClickListener
+{
+	final SettingOtherView owner;
+
+	HelpClickListener(SettingOtherView settingOtherView)
+	{
+		owner = settingOtherView;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		ActionDispatcher.getInstance().dispatch(703, (ArrayList<String>) null);
+	}
+
+}

@@ -1,0 +1,120 @@
+package com.priterio.pyxis.ui.auth;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.priterio.pyxis.ui.ActionDispatcher;
+import com.priterio.pyxis.ui.R;
+
+import java.util.ArrayList;
+
+/**
+ * Sign-in choice screen with back, sign up, sign in, and one button per social provider. Each
+ * provider button is hidden when that provider is disabled.
+ */
+public class SignInSnsView extends LinearLayout
+{
+  public SignInSnsView(Context paramContext)
+  {
+    super(paramContext);
+
+    LayoutInflater localLayoutInflater = (LayoutInflater)paramContext.getSystemService("layout_inflater");
+    View localView = localLayoutInflater.inflate(R.layout.pa_cpn_signin_sns, this, true);
+
+    ImageView localImageView = (ImageView)localView.findViewById(R.id.cpn_signinsns_img_back);
+    localImageView.setOnClickListener(new SignInSnsBackListener(this));
+
+    Button localButton1 = (Button)localView.findViewById(R.id.cpn_signinsns_btn_signup);
+    localButton1.setOnClickListener(new SignUpClickListener2(this));
+
+    Button localButton2 = (Button)localView.findViewById(R.id.cpn_signinsns_btn_signin);
+    localButton2.setOnClickListener(new SignInClickListener(this));
+
+    Button localButton3 = (Button)localView.findViewById(R.id.cpn_signinsns_btn_fb);
+
+    if (ActionDispatcher.getInstance().isFacebookDisabled())
+    {
+      // 8 is View.GONE, so the hidden button takes no layout space and gets no listener.
+      localButton3.setVisibility(8);
+    }
+    else
+    {
+      Drawable localDrawable = getResources().getDrawable(R.drawable.friends_link_facebook_default);
+
+      localDrawable.setAlpha(255);
+
+      localButton3.setOnClickListener(new FacebookClickListener(this));
+    }
+
+    Button localButton4 = (Button)localView.findViewById(R.id.cpn_signinsns_btn_gp);
+
+    // Google follows the same rule as Facebook: hidden when disabled, otherwise clickable.
+    if (ActionDispatcher.getInstance().isGoogleDisabled())
+    {
+      localButton4.setVisibility(8);
+    }
+    else
+    {
+      Drawable localDrawable = getResources().getDrawable(R.drawable.friends_link_google_default);
+
+      localDrawable.setAlpha(255);
+
+      localButton4.setOnClickListener(new GoogleClickListener(this));
+    }
+
+    Button localButton5 = (Button)localView.findViewById(R.id.cpn_signinsns_btn_vk);
+
+    if (ActionDispatcher.getInstance().isVkDisabled())
+    {
+      localButton5.setVisibility(8);
+    }
+    else
+    {
+      Drawable localDrawable = getResources().getDrawable(R.drawable.friends_link_vk_default);
+
+      localDrawable.setAlpha(255);
+
+      localButton5.setOnClickListener(new VkClickListener(this));
+    }
+
+    Button localButton6 = (Button)localView.findViewById(R.id.cpn_signinsns_btn_telegram);
+
+    // Telegram is shown or hidden by its own disabled flag, independently of the other providers.
+    if (ActionDispatcher.getInstance().isTelegramDisabled())
+    {
+      localButton6.setVisibility(8);
+    }
+    else
+    {
+      Drawable localDrawable = getResources().getDrawable(R.drawable.friends_link_vk_default);
+
+      localDrawable.setAlpha(255);
+
+      localButton6.setOnClickListener(new TelegramClickListener(this));
+    }
+  }
+
+  /**
+   * These three methods each dispatch one action with no arguments: 204 here, 206 for sign up and
+   * 205 for social sign in.
+   */
+  final void openSignIn()
+  {
+    ActionDispatcher.getInstance().dispatch(204, (ArrayList) null);
+  }
+
+  final void openSignUp()
+  {
+    ActionDispatcher.getInstance().dispatch(206, (ArrayList) null);
+  }
+
+  final void openSocialSignIn()
+  {
+    ActionDispatcher.getInstance().dispatch(205, (ArrayList) null);
+  }
+}
