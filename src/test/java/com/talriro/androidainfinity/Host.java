@@ -1,0 +1,251 @@
+package com.talriro.androidainfinity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Plays Android's part for the start command and the tests: starts an activity, runs steps on it
+ * (wait, tap, drag, key, text, shot), starts the activities it asks for and hands their results back
+ * when they finish.
+ */
+public class Host
+{
+	/** One frame of the main looper's clock, in ms. */
+	public static final int FRAME = 16;
+
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final List<Integer> requestCodes = new ArrayList<>();
+
+	public Host( Class<? extends Activity> activity )
+	{
+		ShadowLog.stream = System.out;
+		stack.add( Robolectric.buildActivity( activity ).setup() );
+		requestCodes.add( -1 );
+	}
+
+	/** The activity on top. */
+	public Activity top()
+	{
+		return stack.isEmpty() ? null : stack.get( stack.size() - 1 ).get();
+	}
+
+	/** Runs steps separated by ';'. */
+	public Host run( String steps ) throws Exception
+	{
+		for ( String step : steps.split( ";" ) )
+		{
+			step( step.trim() );
+		}
+		return this;
+	}
+
+	public void step( String step ) throws Exception
+	{
+		if ( step.isEmpty() )
+		{
+			return;
+		}
+		if ( stack.isEmpty() )
+		{
+			System.out.println( "Host: the app has ended; skipped: " + step );
+			return;
+		}
+		String[] a = step.split( "\\s+", 2 );
+		String[] n = a.length > 1 ? a[1].trim().split( "\\s+" ) : new String[0];
+		switch ( a[0] )
+		{
+		case "wait":
+			waitFor( Integer.parseInt( n[0] ) );
+			break;
+		case "tap":
+			touch( MotionEvent.ACTION_DOWN, i( n[0] ), i( n[1] ) );
+			waitFor( 3 * FRAME );
+			touch( MotionEvent.ACTION_UP, i( n[0] ), i( n[1] ) );
+			waitFor( 3 * FRAME );
+			break;
+		case "drag":
+			touch( MotionEvent.ACTION_DOWN, i( n[0] ), i( n[1] ) );
+			waitFor( FRAME );
+			for ( int s = 1; s <= 10; s++ )
+			{
+				touch( MotionEvent.ACTION_MOVE, i( n[0] ) + ( i( n[2] ) - i( n[0] ) ) * s / 10, i( n[1] ) + ( i( n[3] ) - i( n[1] ) ) * s / 10 );
+				waitFor( FRAME );
+			}
+			touch( MotionEvent.ACTION_UP, i( n[2] ), i( n[3] ) );
+			waitFor( 3 * FRAME );
+			break;
+		case "key":
+			int code = KeyEvent.keyCodeFromString( "KEYCODE_" + n[0] );
+			topWindow().dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_DOWN, code ) );
+			waitFor( FRAME );
+			topWindow().dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_UP, code ) );
+			waitFor( 3 * FRAME );
+			break;
+		case "text":
+			View focus = topWindow().findFocus();
+			if ( focus instanceof TextView )
+			{
+				((TextView) focus).append( a[1].trim() );
+			}
+			waitFor( FRAME );
+			break;
+		case "shot":
+			shot( n[0] );
+			break;
+		default:
+			throw new IllegalArgumentException( "unknown step: " + step );
+		}
+	}
+
+	private static int i( String s )
+	{
+		return Integer.parseInt( s );
+	}
+
+	/** Advances the main looper's clock one frame at a time, following activity starts and ends. */
+	public void waitFor( int ms )
+	{
+		for ( int t = 0; t < ms && !stack.isEmpty(); t += FRAME )
+		{
+			shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( FRAME ) );
+			follow();
+		}
+	}
+
+	private void follow()
+	{
+		Activity activity = top();
+		ShadowActivity shadow = shadowOf( activity );
+		Intent started = shadow.getNextStartedActivity();
+		if ( started != null && started.getComponent() != null )
+		{
+			try
+			{
+				Class<? extends Activity> c = Class.forName( started.getComponent().getClassName() ).asSubclass( Activity.class );
+				stack.get( stack.size() - 1 ).pause().stop();
+				stack.add( Robolectric.buildActivity( c, started ).setup() );
+				requestCodes.add( lastRequestCode( shadow, started ) );
+			}
+			catch ( ClassNotFoundException e )
+			{
+				System.out.println( "Host: no activity " + started.getComponent() );
+			}
+			return;
+		}
+		if ( activity.isFinishing() )
+		{
+			ActivityController<? extends Activity> done = stack.remove( stack.size() - 1 );
+			int requestCode = requestCodes.remove( requestCodes.size() - 1 );
+			ShadowActivity doneShadow = shadowOf( done.get() );
+			done.pause().stop().destroy();
+			if ( !stack.isEmpty() )
+			{
+				if ( requestCode >= 0 )
+				{
+					shadowOf( top() ).receiveResult( done.getIntent(), doneShadow.getResultCode(), doneShadow.getResultIntent() );
+				}
+				stack.get( stack.size() - 1 ).restart().start().resume();
+			}
+		}
+	}
+
+	private static int lastRequestCode( ShadowActivity shadow, Intent started )
+	{
+		for ( ShadowActivity.IntentForResult r = shadow.getNextStartedActivityForResult(); r != null; r = shadow.getNextStartedActivityForResult() )
+		{
+			if ( r.intent.filterEquals( started ) )
+			{
+				return r.requestCode;
+			}
+		}
+		return -1;
+	}
+
+	/** The window on top: the last dialog or popup shown, else the activity's own. */
+	private View topWindow()
+	{
+		List<View> views = windows();
+		return views.isEmpty() ? top().getWindow().getDecorView() : views.get( views.size() - 1 );
+	}
+
+	private static List<View> windows()
+	{
+		List<View> shown = new ArrayList<>();
+		for ( View v : WindowManagerGlobal.getInstance().getWindowViews() )
+		{
+			if ( v.isShown() )
+			{
+				shown.add( v );
+			}
+		}
+		return shown;
+	}
+
+	/** Where a window stands on the 480x800 screen: full-size windows at 0,0, smaller ones centred. */
+	private int[] origin( View window )
+	{
+		View screen = top().getWindow().getDecorView();
+		return new int[] { ( screen.getWidth() - window.getWidth() ) / 2, ( screen.getHeight() - window.getHeight() ) / 2 };
+	}
+
+	private void touch( int action, int x, int y )
+	{
+		View window = topWindow();
+		int[] o = origin( window );
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain( now, now, action, x - o[0], y - o[1], 0 );
+		if ( window == top().getWindow().getDecorView() )
+		{
+			top().dispatchTouchEvent( e );
+		}
+		else
+		{
+			window.dispatchTouchEvent( e );
+		}
+		e.recycle();
+	}
+
+	/** Saves every shown window, bottom to top, as target/screens/NAME.png. */
+	public File shot( String name ) throws Exception
+	{
+		View screen = top().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap( screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888 );
+		Canvas canvas = new Canvas( bitmap );
+		for ( View window : windows() )
+		{
+			int[] o = origin( window );
+			canvas.save();
+			canvas.translate( o[0], o[1] );
+			window.draw( canvas );
+			canvas.restore();
+		}
+		File file = new File( "target/screens/" + name + ".png" );
+		file.getParentFile().mkdirs();
+		try ( FileOutputStream out = new FileOutputStream( file ) )
+		{
+			bitmap.compress( Bitmap.CompressFormat.PNG, 100, out );
+		}
+		System.out.println( "Host: saved " + file );
+		return file;
+	}
+}

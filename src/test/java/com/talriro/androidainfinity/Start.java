@@ -1,0 +1,25 @@
+package com.talriro.androidainfinity;
+
+import android.app.Activity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README): mvn -q test -Dtest=Start -Dactivity=CLASS -Dsteps="STEPS".
+ * Starts the activity on a 480x800 screen and runs the steps (see Host).
+ */
+@RunWith( RobolectricTestRunner.class )
+@GraphicsMode( GraphicsMode.Mode.NATIVE )
+@Config( qualifiers = "w480dp-h800dp-mdpi" )
+public class Start
+{
+	@Test
+	public void start() throws Exception
+	{
+		String activity = System.getProperty( "activity", "com.talriro.androidainfinity.DCInfinity" );
+		new Host( Class.forName( activity ).asSubclass( Activity.class ) ).run( System.getProperty( "steps", "wait 5000; shot start" ) );
+	}
+}
