@@ -1825,7 +1825,7 @@ public class Game implements FlowHandler
 
 			smHudSmallImageFont.drawString( g, lbHeaderTxts[leaderBoardMode], centerX, leaderboard_Y + mLeaderBoard.mPlayMenuHeaderLeft.getFrameHeight( 0 ) / 2 - textHeight / 2, Graphics.TOP | Graphics.HCENTER );
 
-			mLeaderBoard.doDraw( g, normalBoardLeft, normalBoardTop, centerX, leaderboard_Y, mLeaderBoard.p1[leaderBoardMode], leaderBoardMode );
+			mLeaderBoard.doDraw( g, normalBoardLeft, normalBoardTop, centerX, leaderboard_Y, mLeaderBoard.profilesByGame[leaderBoardMode], leaderBoardMode );
 		}
 		else
 		{
@@ -2718,8 +2718,8 @@ public class Game implements FlowHandler
 
 			case 13:
 				mLeaderBoard.mPlayMenuLeaderselected.logicUpdate( deltaTime );
-				mLeaderBoard.logicUpdate( deltaTime, mLeaderBoard.p1[leaderBoardMode],
-						mLeaderBoard.p2[leaderBoardMode], leaderBoardMode );
+				mLeaderBoard.logicUpdate( deltaTime, mLeaderBoard.profilesByGame[leaderBoardMode],
+						mLeaderBoard.sortedProfilesByGame[leaderBoardMode], leaderBoardMode );
 				break;
 
 			case 20:

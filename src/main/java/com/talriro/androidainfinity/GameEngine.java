@@ -594,7 +594,7 @@ public class GameEngine {
         
                          // Leaderboard arrays are indexed by game type minus 1, so game types
                          // start at 1. Result 25 is passed up to the caller.
-                         int leaderBoardUpdateReturn = Game.mLeaderBoard.logicUpdate(updateTime, Game.mLeaderBoard.p1[getGameType()-1], Game.mLeaderBoard.p2[getGameType()-1], -1);
+                         int leaderBoardUpdateReturn = Game.mLeaderBoard.logicUpdate(updateTime, Game.mLeaderBoard.profilesByGame[getGameType()-1], Game.mLeaderBoard.sortedProfilesByGame[getGameType()-1], -1);
                              
                           if( leaderBoardUpdateReturn == 25 )
                               return leaderBoardUpdateReturn;
@@ -675,7 +675,7 @@ public class GameEngine {
             
                  if( mGameState == GS_LEADERBOARD ) 
                  {            
-                     Game.mLeaderBoard.doDraw( g, 0, 0, 0, 0, Game.mLeaderBoard.p1[getGameType()-1], -1);
+                     Game.mLeaderBoard.doDraw( g, 0, 0, 0, 0, Game.mLeaderBoard.profilesByGame[getGameType()-1], -1);
                  }
                  // The blinking continue prompt shows whenever the character screen is up, except
                  // on the leaderboard until it sets drawText.
