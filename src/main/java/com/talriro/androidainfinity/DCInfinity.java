@@ -919,7 +919,7 @@ public class DCInfinity extends TorneDorMIDlet implements ApplicationControl
 
             mBillingService = new BillingService();
             mBillingService.setContext(getMIDletInstance());
-            boolean isMarketBillingSupported = mBillingService.checkBillingSupported();
+            isMarketBillingSupported = mBillingService.checkBillingSupported();
 
             if (!isMarketBillingSupported)
             {
@@ -972,7 +972,7 @@ public class DCInfinity extends TorneDorMIDlet implements ApplicationControl
             {
                 mBillingService = new BillingService();
                 mBillingService.setContext(getMIDletInstance());
-                boolean isMarketBillingSupported = mBillingService.checkBillingSupported();
+                isMarketBillingSupported = mBillingService.checkBillingSupported();
 
                 if (!isMarketBillingSupported)
                 {
@@ -1043,7 +1043,7 @@ public class DCInfinity extends TorneDorMIDlet implements ApplicationControl
             mProductIdToBuy = msg.getData().getInt("ProductToBuyId");
             mBillingService = new BillingService();
             mBillingService.setContext(getMIDletInstance());
-            boolean isMarketBillingSupported = mBillingService.checkBillingSupported();
+            isMarketBillingSupported = mBillingService.checkBillingSupported();
 
             if (!isMarketBillingSupported)
             {
