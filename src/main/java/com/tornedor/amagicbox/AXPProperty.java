@@ -42,6 +42,7 @@ public class AXPProperty {
 	
 	public static final String PROD_NAME = "aXP";
 
+	// Default address of the AMB server; the Java system property 'axp.server' replaces it (see 'intialize')
 	private final static String server = "http://xp-service.example/request?";
 	
 	/**
@@ -326,7 +327,7 @@ public class AXPProperty {
 			Log.e(PROD_NAME, "Device has no Internet connection");
 		else
 			try {
-				rURL = server;
+				rURL = System.getProperty("axp.server", server);
 				rURL += "uid=" + AMBUtils.getNumber(c);
 				rURL += "&pid=3&cid=" + PROD_NAME;
 				rURL += "&aid=" + gameID;
