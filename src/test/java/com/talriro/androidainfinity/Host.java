@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import java.io.File;
@@ -122,13 +123,30 @@ public class Host
 		return Integer.parseInt( s );
 	}
 
-	/** Advances the main looper's clock one frame at a time, following activity starts and ends. */
+	/**
+	 * Advances the main looper's clock one frame at a time, following activity starts and ends. Real
+	 * time keeps pace, so work on other threads (the platform's requests to its server) answers
+	 * within the wait as it would on a device.
+	 */
 	public void waitFor( int ms )
 	{
+		long start = System.nanoTime();
 		for ( int t = 0; t < ms && !stack.isEmpty(); t += FRAME )
 		{
 			shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( FRAME ) );
 			follow();
+			long ahead = t + FRAME - ( System.nanoTime() - start ) / 1000000;
+			if ( ahead > 0 )
+			{
+				try
+				{
+					Thread.sleep( ahead );
+				}
+				catch ( InterruptedException e )
+				{
+					Thread.currentThread().interrupt();
+				}
+			}
 		}
 	}
 
@@ -188,6 +206,7 @@ public class Host
 		return views.isEmpty() ? top().getWindow().getDecorView() : views.get( views.size() - 1 );
 	}
 
+	/** The shown windows bottom to top: by window type as Android stacks them (an activity under its dialogs), then in the order added. */
 	private static List<View> windows()
 	{
 		List<View> shown = new ArrayList<>();
@@ -198,7 +217,13 @@ public class Host
 				shown.add( v );
 			}
 		}
+		shown.sort( ( a, b ) -> Integer.compare( type( a ), type( b ) ) );
 		return shown;
+	}
+
+	private static int type( View window )
+	{
+		return window.getLayoutParams() instanceof WindowManager.LayoutParams ? ( (WindowManager.LayoutParams) window.getLayoutParams() ).type : 0;
 	}
 
 	/** Where a window stands on the 480x800 screen: full-size windows at 0,0, smaller ones centred. */

@@ -9,7 +9,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): mvn -q test -Dtest=Start -Dactivity=CLASS -Dsteps="STEPS".
- * Starts the activity on a 480x800 screen and runs the steps (see Host).
+ * Starts the platform server stand-in, then the activity on a 480x800 screen, and runs the steps
+ * (see Host).
  */
 @RunWith( RobolectricTestRunner.class )
 @GraphicsMode( GraphicsMode.Mode.NATIVE )
@@ -20,6 +21,8 @@ public class Start
 	public void start() throws Exception
 	{
 		String activity = System.getProperty( "activity", "com.talriro.androidainfinity.DCInfinity" );
+		// The game platform's server stand-in, on this machine, for the platform's screens.
+		platformserver.PlatformServer.start();
 		new Host( Class.forName( activity ).asSubclass( Activity.class ) ).run( System.getProperty( "steps", "wait 5000; shot start" ) );
 	}
 }

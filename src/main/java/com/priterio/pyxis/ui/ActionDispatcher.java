@@ -11,39 +11,41 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 
 import com.priterio.pyxis.AppLogger;
+import com.priterio.pyxis.ResultCallback;
 import com.priterio.pyxis.common.Bootstrap;
 import com.priterio.pyxis.core.AppState;
 import com.priterio.pyxis.core.ChallengeManager;
 import com.priterio.pyxis.platformlib.FeatureFlags;
 import com.priterio.pyxis.platformlib.ItemModels;
 import com.priterio.pyxis.platformlib.PAUser;
+import com.priterio.pyxis.platformlib.Storage;
 import com.priterio.pyxis.platformlib.UiEventListener;
-import com.priterio.pyxis.ui.dialogs.BmgInfoDialog;
-import com.priterio.pyxis.ui.dialogs.ChallengeDialog;
+import com.priterio.pyxis.ui.AppContext.Router;
 import com.priterio.pyxis.ui.dialogs.CompeteListDialog;
 import com.priterio.pyxis.ui.dialogs.DetailDialog;
-import com.priterio.pyxis.ui.dialogs.FriendActionDialog;
 import com.priterio.pyxis.ui.dialogs.InfoDialog;
 import com.priterio.pyxis.ui.dialogs.ListDialog;
 import com.priterio.pyxis.ui.dialogs.LoadingDialog;
 import com.priterio.pyxis.ui.dialogs.LoginPromptDialog;
 import com.priterio.pyxis.ui.dialogs.MatchDialog;
 import com.priterio.pyxis.ui.dialogs.ResultDialog;
+import com.priterio.pyxis.ui.fragment.HelpFragment;
 import com.priterio.pyxis.ui.fragments.AvatarPickerFragment;
 import com.priterio.pyxis.ui.fragments.DetailListFragment;
 import com.priterio.pyxis.ui.fragments.HomeFragment;
 import com.priterio.pyxis.ui.fragments.ImagePickerFragment;
-import com.priterio.pyxis.ui.fragments.InfoFragment;
 import com.priterio.pyxis.ui.fragments.MainListFragment;
 import com.priterio.pyxis.ui.fragments.MainMenuFragment;
 import com.priterio.pyxis.ui.fragments.OptionsFragment;
 import com.priterio.pyxis.ui.fragments.PagedListFragment;
 import com.priterio.pyxis.ui.fragments.ProfileManager;
 import com.priterio.pyxis.ui.fragments.RecordsFragment;
-import com.priterio.pyxis.ui.fragments.Router;
 import com.priterio.pyxis.ui.fragments.SessionManager;
 import com.priterio.pyxis.ui.fragments.SettingsFragment;
 import com.priterio.pyxis.ui.fragments.TabbedListFragment;
+import com.priterio.pyxis.ui.popup.BmgOptionDialog;
+import com.priterio.pyxis.ui.popup.FriendChallengeDialog;
+import com.priterio.pyxis.ui.popup.PushPopupDialog;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -84,6 +86,12 @@ public class ActionDispatcher implements UiEventListener
 	public boolean pending = false;
 
 	public Handler handler = new MessageHandler(this);
+
+	/** Sends a challenge with the score the game handed over (802). */
+	public final Submitter submitter = new Submitter();
+
+	/** Answers a challenge with the score the game handed over (805), and leaves the profile's forms. */
+	public final Navigator navigator = new Navigator();
 	
     
     /**
@@ -402,7 +410,7 @@ public class ActionDispatcher implements UiEventListener
 				case 111:		new ResultDialog(PAMainActivity.instance, data).show(); break;
 				case 112:
 				{
-						new ChallengeDialog(PAMainActivity.instance, data).show();
+						new FriendChallengeDialog(PAMainActivity.instance, data).show();
 					
 						break;
 				}
@@ -449,7 +457,7 @@ public class ActionDispatcher implements UiEventListener
             				PAMainActivity.instance.getString(R.string.pa_text_no), 
             				new BmgStartClickListener(this, data),
             				new ChallengeClickListener(this, data)); break;
-            	case 122:       new BmgInfoDialog(PAMainActivity.instance, data).show(); break;
+            	case 122:       new BmgOptionDialog(PAMainActivity.instance, data).show(); break;
 				case 131:
 				{
 					// As with competeDialog, an open match dialog is updated rather than replaced.
@@ -536,7 +544,7 @@ public class ActionDispatcher implements UiEventListener
 				showFragment(Router.getInstance(), true);
 				break;
 			case 8:			
-				showFragment(InfoFragment.getInstance(), true);
+				showFragment(HelpFragment.getInstance(), true);
 				break;
 			// The same OptionsFragment serves codes 9 and 14, with setMode false and true.
 			case 9:			OptionsFragment.getInstance().setMode(false);
@@ -575,7 +583,7 @@ public class ActionDispatcher implements UiEventListener
 	@Override
 	public void showChallengeFriend(String userId) {
 		
-		FriendActionDialog thisDialog = new FriendActionDialog(PAMainActivity.instance, "challengefriend", userId, null);
+		PushPopupDialog thisDialog = new PushPopupDialog(PAMainActivity.instance, "challengefriend", userId, null);
 		
 		try {
 			thisDialog.show();	
@@ -677,6 +685,136 @@ public class ActionDispatcher implements UiEventListener
 	
 	public boolean isNotProduction() {
 		return notProduction;
+	}
+
+	/**
+	 * The screens' way in: a list of strings (or none) goes to onAction. A bare null lands here too.
+	 */
+	public void dispatch(int code, ArrayList<String> params) {
+		onAction(code, params);
+	}
+
+	/** A data object goes to onData, as if the platform had sent it (codes 102 and 113). */
+	public void dispatch(int code, Object data) {
+		if (data instanceof JSONObject) {
+			onData(code, (JSONObject) data);
+		}
+	}
+
+	/** A request's own answer, shown as the platform's answers are (102: the refusal's message). */
+	public void handleResponse(int code, JSONObject data) {
+		onData(code, data);
+	}
+
+	public ItemModels.CurrentUser getCurrentUser() {
+		return ItemModels.CurrentUser.getInstance();
+	}
+
+	public static boolean isReady() {
+		return isInitialized();
+	}
+
+	/** Brings the screens' language in line with the setting and the account (onCreate, onResume). */
+	public void refresh() {
+		syncLocale();
+	}
+
+	public static void shutdown() {
+		reset();
+	}
+
+	public static int scaleDp(int dip) {
+		return dipToPx(dip);
+	}
+
+	public static int toDp(int dip) {
+		return dipToPx(dip);
+	}
+
+	/** 1 portrait, 2 landscape: the popups size themselves by it. */
+	public static int getLayoutMode() {
+		return getOrientation();
+	}
+
+	public static float getWidthRatio() {
+		return getScaleFactor();
+	}
+
+	/** The changed password is not kept in the form it was typed in. */
+	public static void onPasswordChanged() {
+		if (SessionManager.getInstance().passwordView != null) {
+			SessionManager.getInstance().passwordView.clearFields();
+		}
+	}
+
+	/** A provider is off when its id was not given. */
+	public boolean isFacebookDisabled() {
+		return isS1Empty();
+	}
+
+	public boolean isGoogleDisabled() {
+		return isS2Empty();
+	}
+
+	public boolean isVkDisabled() {
+		return isS3Empty();
+	}
+
+	public boolean isTelegramDisabled() {
+		return isNotProduction();
+	}
+
+	/** The user signed in with this provider, so its friends are already linked. */
+	public boolean isFacebookConnected() {
+		return FeatureFlags.isFacebookLogin();
+	}
+
+	public boolean isGoogleConnected() {
+		return FeatureFlags.isGoogleLogin();
+	}
+
+	public boolean isVkConnected() {
+		return FeatureFlags.isVkLogin();
+	}
+
+	public boolean isFacebookShareDisabled() {
+		return isFacebookDisabled() || !FeatureFlags.isFacebookShareEnabled();
+	}
+
+	public boolean isGoogleShareDisabled() {
+		return isGoogleDisabled();
+	}
+
+	public boolean isVkShareDisabled() {
+		return isVkDisabled();
+	}
+
+	public boolean hasShareOption() {
+		return !isFacebookShareDisabled() || !isGoogleShareDisabled() || !isVkShareDisabled();
+	}
+
+	/** Sharing is on in the settings and there is somewhere to share to. */
+	public boolean isShareEnabled() {
+		return !"0".equals(Storage.PrefsStore.getValue("share")) && hasShareOption();
+	}
+
+	public class Submitter
+	{
+		public void submit(ResultCallback callback, String opponentAppUserNo, long score, long adScore, int bmgNo, String playTime) {
+			featureFlags.sendChallenge(callback, opponentAppUserNo, score, adScore, bmgNo, playTime);
+		}
+	}
+
+	public class Navigator
+	{
+		public void open(ResultCallback callback, String challengeId, long score, long adScore, int bmgNo, String playTime) {
+			featureFlags.sendChallengeResult(callback, challengeId, score, adScore, bmgNo, playTime);
+		}
+
+		/** From a profile form back to the profile. */
+		public void goBack() {
+			SessionManager.getInstance().goBack();
+		}
 	}
 
     /**

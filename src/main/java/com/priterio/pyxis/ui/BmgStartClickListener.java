@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.priterio.pyxis.platformlib.Storage.PrefsStore;
-import com.priterio.pyxis.ui.model.BmgInfo;
+import com.priterio.pyxis.ui.model.BmgItem;
 
 import java.util.ArrayList;
 
@@ -30,11 +30,11 @@ class BmgStartClickListener implements DialogInterface.OnClickListener {
         String oppo_app_user_no = "";
         String challenge_id = "";
         String pascore = "";
-        BmgInfo Bmg = null;
+        BmgItem Bmg = null;
 
         int CHALLENGE_TYPE = -1;
 
-        ArrayList<BmgInfo> bmg_list = new ArrayList<>();
+        ArrayList<BmgItem> bmg_list = new ArrayList<>();
         if (bmgJson.has("bmg_list")) {
             try {
                 JSONArray _bmgJsonArray = bmgJson.getJSONArray("bmg_list");
@@ -43,7 +43,7 @@ class BmgStartClickListener implements DialogInterface.OnClickListener {
                     // error leaves bmg_list empty.
                     JSONObject _tmpJsonBmg = _bmgJsonArray.getJSONObject(0);
                     if (_tmpJsonBmg != null) {
-                        Bmg = new BmgInfo();
+                        Bmg = new BmgItem();
 
                         Bmg.setBmgNo(_tmpJsonBmg.optString("bmgno"));
                         Bmg.setTitle(_tmpJsonBmg.optString("title"));

@@ -3,7 +3,7 @@ package com.priterio.pyxis.ui;
 import com.priterio.pyxis.ResultCallback;
 import com.priterio.pyxis.core.AppState;
 import com.priterio.pyxis.core.ChallengeManager;
-import com.priterio.pyxis.ui.popup.MessagePopup;
+import com.priterio.pyxis.ui.popup.PushPopupDialog;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ class ChallengeRecommendCallback implements ResultCallback {
                 AppState.setActive(false);
                 ChallengeManager.instance.setState(2);
                 ChallengeManager.getInstance().update();
-                MessagePopup popup = new MessagePopup(
+                PushPopupDialog popup = new PushPopupDialog(
                         PAMainActivity.instance,
                         type, data.toString(), null);
                 try {

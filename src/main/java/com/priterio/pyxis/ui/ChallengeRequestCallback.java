@@ -3,7 +3,7 @@ package com.priterio.pyxis.ui;
 import com.priterio.pyxis.ResultCallback;
 import com.priterio.pyxis.core.AppState;
 import com.priterio.pyxis.core.ChallengeManager;
-import com.priterio.pyxis.ui.popup.MessagePopup;
+import com.priterio.pyxis.ui.popup.PushPopupDialog;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ class ChallengeRequestCallback implements ResultCallback {
                 // pushed before the popup is built.
                 ChallengeManager.instance.setState(2);
                 ChallengeManager.getInstance().update();
-                MessagePopup popup = new MessagePopup(
+                PushPopupDialog popup = new PushPopupDialog(
                         PAMainActivity.instance,
                         type, data.toString(), null);
                 // Exceptions from show() are swallowed so they never leave the callback.

@@ -1,6 +1,7 @@
 package com.priterio.pyxis.ui;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 public class DelayedScrollView extends ScrollView {
@@ -30,6 +31,11 @@ public class DelayedScrollView extends ScrollView {
 
 	public DelayedScrollView(Context context) {
 		super(context);
+		init();
+	}
+
+	public DelayedScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		init();
 	}
 

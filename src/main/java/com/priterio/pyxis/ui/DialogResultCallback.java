@@ -3,7 +3,7 @@ package com.priterio.pyxis.ui;
 import com.priterio.pyxis.ResultCallback;
 import com.priterio.pyxis.core.AppState;
 import com.priterio.pyxis.core.ChallengeManager;
-import com.priterio.pyxis.ui.dialog.ResultDialog;
+import com.priterio.pyxis.ui.dialogs.ResultDialog;
 
 import org.json.JSONObject;
 

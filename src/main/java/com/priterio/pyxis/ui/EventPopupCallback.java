@@ -3,7 +3,7 @@ package com.priterio.pyxis.ui;
 import com.priterio.pyxis.ResultCallback;
 import com.priterio.pyxis.core.AppState;
 import com.priterio.pyxis.core.ChallengeManager;
-import com.priterio.pyxis.ui.dialog.DetailDialog;
+import com.priterio.pyxis.ui.dialogs.DetailDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package com.priterio.pyxis.ui;
 import com.priterio.pyxis.ResultCallback;
 import com.priterio.pyxis.core.AppState;
 import com.priterio.pyxis.core.ChallengeManager;
-import com.priterio.pyxis.ui.dialog.TitledMessageDialog;
+import com.priterio.pyxis.ui.popup.PushPopupDialog;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ class JsonTitleDialogCallbackAlt implements ResultCallback
             AppState.setPopupAllowed(false);
             ChallengeManager.popupState.set(2);
             ChallengeManager.getInstance().refresh();
-            final TitledMessageDialog dialog = new TitledMessageDialog(PAMainActivity.instance, this.title, jsonObject.toString(), null);
+            final PushPopupDialog dialog = new PushPopupDialog(PAMainActivity.instance, this.title, jsonObject.toString(), null);
             try {
                 dialog.show();
             }

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.priterio.pyxis.core.ChallengeManager;
 import com.priterio.pyxis.core.InboxMessage;
 import com.priterio.pyxis.platformlib.FeatureFlags;
-import com.priterio.pyxis.ui.popup.MessagePopup;
+import com.priterio.pyxis.ui.popup.PushPopupDialog;
 
 // MessageHandler — Handler for incoming inbox messages
 class MessageHandler extends Handler {
@@ -47,7 +47,7 @@ class MessageHandler extends Handler {
                     ChallengeManager.getInstance().update();
                     String canvasOpts = "";
                     canvasOpts = inbox.getContent();
-                    MessagePopup popup = new MessagePopup(
+                    PushPopupDialog popup = new PushPopupDialog(
                             PAMainActivity.instance, action, canvasOpts, null);
                     // The popup is built before this check, but it is shown only while a main
                     // activity instance exists.

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import com.priterio.pyxis.ui.fragments.DimOverlay;
+import com.priterio.pyxis.ui.fragments.MainMenuFragment;
 
 /**
  * Wraps a PopupWindow; setContentView must be called before show(), and dismissing also hides
- * DimOverlay.dimLayout when present.
+ * MainMenuFragment.dimLayout when present.
  */
 public class PopupHelper {
 
@@ -72,10 +72,10 @@ public class PopupHelper {
 
 	public void dismiss() {
 		popupWindow.dismiss();
-		if (DimOverlay.dimLayout != null) {
+		if (MainMenuFragment.dimLayout != null) {
 			// Errors hiding the dim layer are swallowed, so dismissal still completes.
 			try {
-				DimOverlay.dimLayout.setVisibility(View.GONE);
+				MainMenuFragment.dimLayout.setVisibility(View.GONE);
 			} catch (Exception exc) {
 	            //nop
 	        }

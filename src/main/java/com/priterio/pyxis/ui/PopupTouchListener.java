@@ -3,7 +3,7 @@ package com.priterio.pyxis.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.priterio.pyxis.ui.fragments.DimOverlay;
+import com.priterio.pyxis.ui.fragments.MainMenuFragment;
 
 class PopupTouchListener implements View.OnTouchListener {
 
@@ -19,9 +19,9 @@ class PopupTouchListener implements View.OnTouchListener {
 		// touches return false and reach the popup.
 		if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 			popup.popupWindow.dismiss();
-			if (DimOverlay.dimLayout != null) {
+			if (MainMenuFragment.dimLayout != null) {
 				try {
-					DimOverlay.dimLayout.setVisibility(View.GONE);
+					MainMenuFragment.dimLayout.setVisibility(View.GONE);
 				} catch (Exception exc) {
 			        //nop
 			    }

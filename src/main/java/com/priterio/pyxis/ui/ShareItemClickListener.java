@@ -3,7 +3,7 @@ package com.priterio.pyxis.ui;
 import android.view.View;
 
 /**
- * Notifies the listener first, then closes only for an unselected item. itemClicked is already
+ * Notifies the listener first, then closes only for an unselected item. clicked is already
  * true while the popup closes.
  */
 class ShareItemClickListener implements View.OnClickListener
@@ -19,12 +19,12 @@ class ShareItemClickListener implements View.OnClickListener
     }
     
     public void onClick(final View referenceView) {
-        if (this.owner.itemClickListener != null) {
-            this.owner.itemClickListener.onItemClick(this.owner, this.position, this.subPosition);
+        if (this.owner.positionListener != null) {
+            this.owner.positionListener.onPosition(this.owner, this.position, this.subPosition);
         }
         if (!this.owner.getItem(this.position).isSelected()) {
-            this.owner.itemClicked = true;
-            this.owner.close();
+            this.owner.clicked = true;
+            this.owner.dismiss();
         }
     }
 }

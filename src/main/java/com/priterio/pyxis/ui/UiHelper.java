@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.priterio.pyxis.core.AppState;
 import com.priterio.pyxis.platformlib.FeatureFlags;
 import com.priterio.pyxis.platformlib.ItemModels.StoragePaths;
-import com.priterio.pyxis.ui.dialog.LoadingDialog;
+import com.priterio.pyxis.ui.dialogs.LoadingDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -244,7 +244,7 @@ public class UiHelper
             if (!ActionDispatcher.getInstance().isVkShareDisabled()) {
                 sharePopupWindow.addItem(new ShareOption(3, context.getString(R.string.pa_text_share_to_vk), context.getResources().getDrawable(R.drawable.find_friends_icon_vk)));
             }
-            sharePopupWindow.setShareListener(new ShareTargetListener(shareTitle, shareText, shareUrl, shareImage));
+            sharePopupWindow.setPositionListener(new ShareTargetListener(shareTitle, shareText, shareUrl, shareImage));
             sharePopupWindow.setDismissCallback(new HidePopupCallback());
             sharePopupWindow.showAtAnchor(view, 0, animate);
         }
@@ -356,5 +356,31 @@ public class UiHelper
         catch (Exception ex) {
             AppState.setPopupAllowed(true);
         }
+    }
+
+    // The names the platform's answers use for the dialogs above.
+
+    public static void showAlert(final Context context, final String title, final String message) {
+        showNoticeDialog(context, title, message);
+    }
+
+    public static void showMessage(final Context context, final String title, final String message) {
+        showHtmlNoticeDialog(context, title, message);
+    }
+
+    public static void showAlertThen(final Context context, final String title, final String message, final DialogInterface.OnClickListener onClickListener) {
+        showConfirmDialog(context, title, message, onClickListener);
+    }
+
+    public static void showConfirm(final Context context, final String title, final String message, final String leftText, final String rightText, final DialogInterface.OnClickListener onClickListener, final DialogInterface.OnClickListener onClickListener2) {
+        showUncancelableDialog(context, title, message, leftText, rightText, onClickListener, onClickListener2);
+    }
+
+    public static void showLoading(final Context context) {
+        showLoadingDialog(context);
+    }
+
+    public static void hideLoading() {
+        dismissLoadingDialog();
     }
 }

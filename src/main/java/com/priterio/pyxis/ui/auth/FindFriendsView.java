@@ -14,7 +14,7 @@ import com.priterio.pyxis.ui.R;
  * This view used to show the page with 'find friend's to display option
  * to connect to friends. If user already connected to a social, the option will not display again.
  */
-public class FindFriendsView extends LinearLayout {
+public class FindFriendsView extends LinearLayout implements CaseView {
 
 
     public FindFriendsView(final Context context1) {

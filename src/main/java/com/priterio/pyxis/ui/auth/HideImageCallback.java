@@ -3,7 +3,7 @@ package com.priterio.pyxis.ui.auth;
 import android.view.View;
 
 import com.priterio.pyxis.ui.SharePopupWindow;
-import com.priterio.pyxis.ui.fragment.NavigationFragment;
+import com.priterio.pyxis.ui.fragments.MainMenuFragment;
 
 class HideImageCallback implements SharePopupWindow.DismissCallback {
 
@@ -22,9 +22,9 @@ class HideImageCallback implements SharePopupWindow.DismissCallback {
     @Override
     public void onHidden() {
         // Hide the dim layout if it exists
-        if (NavigationFragment.dimLayout != null) {
+        if (MainMenuFragment.dimLayout != null) {
             try {
-                NavigationFragment.dimLayout.setVisibility(View.GONE);
+                MainMenuFragment.dimLayout.setVisibility(View.GONE);
             } catch (Exception e) {
             }
         }

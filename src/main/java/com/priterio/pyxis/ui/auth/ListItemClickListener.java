@@ -7,7 +7,7 @@ import com.priterio.pyxis.platformlib.ItemModels.DetailedItemModel;
 import com.priterio.pyxis.platformlib.ItemModels.ItemModel;
 import com.priterio.pyxis.platformlib.ItemModels.MessageItemModel;
 import com.priterio.pyxis.ui.UiHelper;
-import com.priterio.pyxis.ui.dialog.DetailDialog;
+import com.priterio.pyxis.ui.dialogs.DetailDialog;
 
 /**
  * Opens either a detail dialog or a notice for the tapped list item, depending on the item's model

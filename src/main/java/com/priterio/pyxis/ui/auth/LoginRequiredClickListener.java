@@ -6,7 +6,7 @@ import com.priterio.pyxis.platformlib.FeatureFlags;
 import com.priterio.pyxis.platformlib.SessionManager;
 import com.priterio.pyxis.platformlib.Storage;
 import com.priterio.pyxis.ui.ActionDispatcher;
-import com.priterio.pyxis.ui.dialog.LoginPromptDialog;
+import com.priterio.pyxis.ui.dialogs.LoginPromptDialog;
 
 import java.util.ArrayList;
 

@@ -70,8 +70,8 @@ public class NavigationBarView extends LinearLayout
         if (!ActionDispatcher.getInstance().isVkDisabled())
           localSharePopupWindow.addItem(new ShareOption(3, getContext().getString(R.string.pa_text_share_to_vk), getResources().getDrawable(R.drawable.find_friends_icon_vk)));
 
-        localSharePopupWindow.setSelectionListener(new ShareSelectionListener(this));
-        localSharePopupWindow.setDismissListener(new ShareDismissListener(this));
+        localSharePopupWindow.setPositionListener(new SelectionChangeListener(this));
+        localSharePopupWindow.setDismissCallback(new HideImageCallback(this));
         // The popup is anchored to the share button that was tapped.
         localSharePopupWindow.showAtAnchor(paramView, 1, false);
       }

@@ -91,7 +91,7 @@ public class VersionInfoView extends LinearLayout implements View.OnClickListene
 		this.termsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.termsDialog.setContentView(R.layout.pa_dialog_help_and_support);
 		this.termsDialog.setCanceledOnTouchOutside(false);
-		this.termsDialog.findViewById(R.id.btn_dismiss).setOnClickListener(new TermsDismissClickListener(this));
+		this.termsDialog.findViewById(R.id.btn_dismiss).setOnClickListener(new PolicyDismissClickListener(this));
 
 		TextView title = (TextView) this.termsDialog.findViewById(R.id.title);
 		title.setText(R.string.pa_text_setting_more_term);

@@ -113,6 +113,18 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
+     * Back first closes the dim layer of a popup that left it up; true when it did so, false to let
+     * the activity handle the key.
+     */
+    public boolean handleBack() {
+        if (dimLayout != null && dimLayout.getVisibility() == View.VISIBLE) {
+            dimLayout.setVisibility(View.GONE);
+            return true;
+        }
+        return false;
+    }
+
+    /**
      * A tab does nothing while its own screen is the current state. Settings also stays inert in
      * states 11 and 13. Icons change even when the dispatcher is not ready, so the highlight can
      * move without navigating.
