@@ -227,6 +227,9 @@ public class MainListFragment extends Fragment {
         super.onResume();
 
         resumed = true;
+        // The header held back since onCreateView can show now.
+        dataPending = true;
+        flushPendingData();
     }
 
     @Override
