@@ -135,6 +135,8 @@ public class ActionDispatcher implements UiEventListener
 					fragmentTransaction.addToBackStack("StackedFrag");
 					fragmentTransaction.add(android.R.id.content, fragment).commit();
 				} else {
+					// The screens stacked on the content go with it, so Back does not bring them back.
+					fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 					fragmentTransaction.remove(PagedListFragment.getInstance());
 					fragmentTransaction.replace(android.R.id.content, fragment, "NodeFrag").commit();
 				}
