@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.priterio.pyxis.core.AppState;
 import com.priterio.pyxis.ui.ActionDispatcher;
 import com.priterio.pyxis.ui.R;
 import com.priterio.pyxis.ui.auth.NotifyView;
@@ -87,9 +88,11 @@ public class SettingsFragment extends Fragment
 		return scroll;
 	}
 
+	/** Leaving the settings (state 8) lets the setting tab open them again. */
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		AppState.setCurrentState(0);
 		notifyView = null;
 		shareView = null;
 		otherView = null;
