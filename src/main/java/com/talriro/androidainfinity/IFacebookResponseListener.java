@@ -1,0 +1,8 @@
+package com.talriro.androidainfinity;
+
+/**
+ * Receives the responses of an IFacebookConnection.
+ */
+public interface IFacebookResponseListener
+{
+}

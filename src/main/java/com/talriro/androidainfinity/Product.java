@@ -1,0 +1,8 @@
+package com.talriro.androidainfinity;
+
+/**
+ * A product offered for purchase (ProductResponse).
+ */
+public class Product
+{
+}

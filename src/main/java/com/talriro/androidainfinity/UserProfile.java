@@ -1,0 +1,8 @@
+package com.talriro.androidainfinity;
+
+/**
+ * A user as returned by IFacebookConnection (the current user, friends).
+ */
+public class UserProfile
+{
+}
