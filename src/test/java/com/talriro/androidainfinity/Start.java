@@ -3,7 +3,6 @@ package com.talriro.androidainfinity;
 import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -12,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the platform server stand-in, then the activity on a 480x800 screen, and runs the steps
  * (see Host).
  */
-@RunWith( RobolectricTestRunner.class )
+@RunWith( GameTestRunner.class )
 @GraphicsMode( GraphicsMode.Mode.NATIVE )
 @Config( qualifiers = "w480dp-h800dp-mdpi" )
 public class Start
