@@ -292,6 +292,7 @@ public class Game implements FlowHandler
 			ImageFont selectionFont, ImageFont heavyFont, ImageFont menusImageFont, ImageFont hudSmallImageFont )
 	{
 		// Read the total RAM size from /proc/meminfo and the device info
+		ModelName = Build.MODEL;
 		try
 		{
 			// RAMSIZE and APILevel drive the feature switches below. If an IOException ends this
@@ -313,7 +314,6 @@ public class Game implements FlowHandler
 			RAMSIZE = Integer.parseInt( strArrayList[strArrayList.length - 2] ) / 1024;
 			inputStream.close();
 			APILevel = Integer.valueOf( Build.VERSION.SDK );
-			ModelName = Build.MODEL;
 		}
 		catch( IOException e )
 		{
