@@ -1253,8 +1253,8 @@ public class FlowProcessor
                         	animation_challenge_a_player = standardAnimation;
                         }
 
-                        // Items 3 and 4 are left out of the menu
-                        if (i != 3 && i != 4) {
+                        // Items 3 and 4 of the main menu are left out of the menu
+                        if (state != 0 || (i != 3 && i != 4)) {
                         	// Items 3 and 4 still have all their bytes read above, so the offset
                         	// stays aligned for the following items. They are only left out of the
                         	// menu.
