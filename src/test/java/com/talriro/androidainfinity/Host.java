@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Plays Android's part for the start command and the tests: starts an activity, runs steps on it
@@ -36,10 +37,14 @@ public class Host
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<Integer> requestCodes = new ArrayList<>();
+	private Bitmap bitmap;
 
 	public Host( Class<? extends Activity> activity )
 	{
 		ShadowLog.stream = System.out;
+		// Robolectric decodes no media: MediaPlayer needs each sound's length. Each time a looping sound
+		// starts over, Robolectric's player doubles its pending events, so sounds last an hour here.
+		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 3600000, 0 ) );
 		stack.add( Robolectric.buildActivity( activity ).setup() );
 		requestCodes.add( -1 );
 	}
@@ -135,6 +140,10 @@ public class Host
 		{
 			shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( FRAME ) );
 			follow();
+			if ( !stack.isEmpty() )
+			{
+				draw();
+			}
 			long ahead = t + FRAME - ( System.nanoTime() - start ) / 1000000;
 			if ( ahead > 0 )
 			{
@@ -250,11 +259,18 @@ public class Host
 		e.recycle();
 	}
 
-	/** Saves every shown window, bottom to top, as target/screens/NAME.png. */
-	public File shot( String name ) throws Exception
+	/**
+	 * Draws every shown window, bottom to top, on the screen bitmap, as Android draws the screen each
+	 * frame (Robolectric draws nothing by itself, and the game lays out some of its controls as it draws).
+	 */
+	private Bitmap draw()
 	{
 		View screen = top().getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap( screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888 );
+		if ( bitmap == null || bitmap.getWidth() != screen.getWidth() || bitmap.getHeight() != screen.getHeight() )
+		{
+			bitmap = Bitmap.createBitmap( screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888 );
+		}
+		bitmap.eraseColor( 0 );
 		Canvas canvas = new Canvas( bitmap );
 		for ( View window : windows() )
 		{
@@ -264,11 +280,17 @@ public class Host
 			window.draw( canvas );
 			canvas.restore();
 		}
+		return bitmap;
+	}
+
+	/** Saves the screen as target/screens/NAME.png. */
+	public File shot( String name ) throws Exception
+	{
 		File file = new File( "target/screens/" + name + ".png" );
 		file.getParentFile().mkdirs();
 		try ( FileOutputStream out = new FileOutputStream( file ) )
 		{
-			bitmap.compress( Bitmap.CompressFormat.PNG, 100, out );
+			draw().compress( Bitmap.CompressFormat.PNG, 100, out );
 		}
 		System.out.println( "Host: saved " + file );
 		return file;
