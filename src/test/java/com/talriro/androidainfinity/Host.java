@@ -2,6 +2,7 @@ package com.talriro.androidainfinity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
@@ -40,8 +42,18 @@ public class Host
 	public Host( Class<? extends Activity> activity )
 	{
 		ShadowLog.stream = System.out;
+		grantInstallPermissions();
 		stack.add( Robolectric.buildActivity( activity ).setup() );
 		requestCodes.add( -1 );
+	}
+
+	/**
+	 * As Android does on installing: the manifest's normal permissions are granted; a dangerous one
+	 * (reading the contacts) waits for a request at run time.
+	 */
+	private static void grantInstallPermissions()
+	{
+		shadowOf( RuntimeEnvironment.getApplication() ).grantPermissions( Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.VIBRATE );
 	}
 
 	/** The activity on top. */
@@ -161,8 +173,16 @@ public class Host
 			{
 				Class<? extends Activity> c = Class.forName( started.getComponent().getClassName() ).asSubclass( Activity.class );
 				stack.get( stack.size() - 1 ).pause().stop();
-				stack.add( Robolectric.buildActivity( c, started ).setup() );
-				requestCodes.add( lastRequestCode( shadow, started ) );
+				int requestCode = lastRequestCode( shadow, started );
+				ActivityController<? extends Activity> next = Robolectric.buildActivity( c, started );
+				if ( requestCode >= 0 )
+				{
+					// Started for a result: the new activity knows its caller, as on a device.
+					shadowOf( next.get() ).setCallingActivity( activity.getComponentName() );
+					shadowOf( next.get() ).setCallingPackage( activity.getPackageName() );
+				}
+				stack.add( next.setup() );
+				requestCodes.add( requestCode );
 			}
 			catch ( ClassNotFoundException e )
 			{
@@ -182,7 +202,7 @@ public class Host
 				{
 					shadowOf( top() ).receiveResult( done.getIntent(), doneShadow.getResultCode(), doneShadow.getResultIntent() );
 				}
-				stack.get( stack.size() - 1 ).restart().start().resume();
+				stack.get( stack.size() - 1 ).restart().resume();
 			}
 		}
 	}

@@ -30,6 +30,7 @@ public class ChallengeManager
 	private int state = 0;
 	private boolean polling = false;
 	private final LinkedList<InboxMessage> waiting = new LinkedList<InboxMessage>();
+	private InboxMessage current = null;
 	private final Handler timer = new Handler(Looper.getMainLooper());
 	private final Runnable poll = new Runnable() {
 		@Override
@@ -72,7 +73,19 @@ public class ChallengeManager
 	public void update() {
 		if (state == 0 && handler != null && !AppState.popupSuppressed && !waiting.isEmpty()) {
 			state = 1;
-			handler.sendMessage(Message.obtain(handler, 1, waiting.removeFirst()));
+			current = waiting.removeFirst();
+			handler.sendMessage(Message.obtain(handler, 1, current));
+		}
+	}
+
+	/**
+	 * The details of the message handed over came back. A popup that was held back (another popup
+	 * came up meanwhile) waits for that one to close.
+	 */
+	public void answered() {
+		if (state == 1 && current != null) {
+			waiting.addFirst(current);
+			state = 0;
 		}
 	}
 
@@ -83,8 +96,8 @@ public class ChallengeManager
 	void popupClosed() {
 		if (state == 2) {
 			state = 0;
-			update();
 		}
+		update();
 	}
 
 	/** Polling runs on the main thread's clock, starting with an immediate check. */
@@ -117,6 +130,7 @@ public class ChallengeManager
 	/** Drops the waiting messages, when the user signs out or the platform closes. */
 	public void clear() {
 		waiting.clear();
+		current = null;
 		state = 0;
 	}
 }

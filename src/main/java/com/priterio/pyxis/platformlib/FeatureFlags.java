@@ -1115,8 +1115,14 @@ public class FeatureFlags
 		post("/account/image", json("image", Base64.encodeToString(image, Base64.NO_WRAP)), new Show(null, 0, 0, null, dataCode));
 	}
 
-	private void fetch(String action, String number, ResultCallback callback) {
-		post("/inbox/detail", json("action", action, "userno", number), callback);
+	private void fetch(String action, String number, final ResultCallback callback) {
+		post("/inbox/detail", json("action", action, "userno", number), new ResultCallback() {
+			@Override
+			public void onResult(int status, JSONObject data) {
+				callback.onResult(status, data);
+				ChallengeManager.getInstance().answered();
+			}
+		});
 	}
 
 	/** Shares the platform's share text (from the server) through the given app, or any app. */

@@ -177,9 +177,9 @@ public class ActionDispatcher implements UiEventListener
     }
     
 	/**
-	 * OptionsFragment gets its onBack hook before it leaves. currentFragment is then set to the
-	 * next-to-last entry of getFragments(), which is taken as the fragment left visible by the
-	 * pop. With one fragment or none, currentFragment is unchanged.
+	 * OptionsFragment gets its onBack hook before it leaves. currentFragment is then the fragment
+	 * left on top of the content by the pop (getFragments() keeps empty and reused slots, so its
+	 * order does not tell).
 	 */
 	public static void navigateBack() {
 		if (currentFragment==OptionsFragment.getInstance()) {
@@ -187,10 +187,8 @@ public class ActionDispatcher implements UiEventListener
 		}
 		
 		FragmentManager	fragmentManager	= PAMainActivity.instance.getSupportFragmentManager();
-		if (fragmentManager.getFragments().size() > 1) {
-			currentFragment = fragmentManager.getFragments().get(fragmentManager.getFragments().size() - 2);
-		}
-    	fragmentManager.popBackStack();
+    	fragmentManager.popBackStackImmediate();
+		currentFragment = fragmentManager.findFragmentById(android.R.id.content);
 	}
 
     /**

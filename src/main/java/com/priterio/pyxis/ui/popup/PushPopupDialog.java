@@ -30,11 +30,8 @@ import org.json.JSONObject;
 public class PushPopupDialog extends Dialog implements DialogInterface.OnCancelListener,
 		DialogInterface.OnDismissListener, android.view.View.OnClickListener {
 
-	/**
-	 * Static: each new dialog overwrites it for every instance, so onClick reads the type of the
-	 * most recently built dialog.
-	 */
-	private static String pushType = "";
+	/** This dialog's type; onClick reads it, also while a later popup is up. */
+	private String pushType = "";
 	private static Context appContext;
 	private TextView titleView;
 	private TextView bodyView;
