@@ -39,6 +39,10 @@ public class Host
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<Integer> requestCodes = new ArrayList<>();
 
+	/** The activities the app started, and the intents it sent to other apps (none is installed here). */
+	public final List<Intent> startedActivities = new ArrayList<>();
+	public final List<Intent> toOtherApps = new ArrayList<>();
+
 	public Host( Class<? extends Activity> activity )
 	{
 		ShadowLog.stream = System.out;
@@ -181,6 +185,7 @@ public class Host
 					shadowOf( next.get() ).setCallingActivity( activity.getComponentName() );
 					shadowOf( next.get() ).setCallingPackage( activity.getPackageName() );
 				}
+				startedActivities.add( started );
 				stack.add( next.setup() );
 				requestCodes.add( requestCode );
 			}
@@ -189,6 +194,13 @@ public class Host
 				System.out.println( "Host: no activity " + started.getComponent() );
 			}
 			return;
+		}
+		if ( started != null )
+		{
+			toOtherApps.add( started );
+			Intent inner = started.getParcelableExtra( Intent.EXTRA_INTENT );
+			Intent shown = inner != null ? inner : started;
+			System.out.println( "Host: for another app (none is installed): " + shown.getAction() + " " + shown.getType() + " " + shown.getStringExtra( Intent.EXTRA_TEXT ) );
 		}
 		if ( activity.isFinishing() )
 		{
@@ -227,7 +239,7 @@ public class Host
 	}
 
 	/** The shown windows bottom to top: by window type as Android stacks them (an activity under its dialogs), then in the order added. */
-	private static List<View> windows()
+	public static List<View> windows()
 	{
 		List<View> shown = new ArrayList<>();
 		for ( View v : WindowManagerGlobal.getInstance().getWindowViews() )

@@ -80,13 +80,14 @@ public class ChallengeManager
 
 	/**
 	 * The details of the message handed over came back. A popup that was held back (another popup
-	 * came up meanwhile) waits for that one to close.
+	 * came up meanwhile) waits for that one to close; after one that is gone the next goes out.
 	 */
 	public void answered() {
 		if (state == 1 && current != null) {
 			waiting.addFirst(current);
 			state = 0;
 		}
+		update();
 	}
 
 	public void refresh() {

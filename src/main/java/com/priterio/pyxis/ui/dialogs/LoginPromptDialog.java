@@ -1,5 +1,6 @@
 package com.priterio.pyxis.ui.dialogs;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -19,15 +20,18 @@ public class LoginPromptDialog extends NoticeDialog
 	public LoginPromptDialog(Context context) {
 		super(context, null);
 		instance = this;
+		if (context instanceof Activity) {
+			setOwnerActivity((Activity) context);
+		}
 		titleView.setText(R.string.pa_text_signin_title);
 		messageView.setText(R.string.pa_msg_signin_needed);
 		okButton.setText(R.string.pa_text_signin_title);
 		showOtherButton(R.string.pa_text_cancel);
 	}
 
-	/** The prompt, built for the main activity when there is none. */
+	/** The prompt, built for the main activity when there is none for it (the platform may have been opened again). */
 	public static LoginPromptDialog getInstance() {
-		if (instance == null && PAMainActivity.instance != null) {
+		if ((instance == null || instance.getOwnerActivity() != PAMainActivity.instance) && PAMainActivity.instance != null) {
 			new LoginPromptDialog(PAMainActivity.instance);
 		}
 		return instance;
