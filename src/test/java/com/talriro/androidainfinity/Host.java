@@ -2,6 +2,7 @@ package com.talriro.androidainfinity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
@@ -39,14 +41,28 @@ public class Host
 	private final List<Integer> requestCodes = new ArrayList<>();
 	private Bitmap bitmap;
 
+	/** The activities the app started, and the intents it sent to other apps (none is installed here). */
+	public final List<Intent> startedActivities = new ArrayList<>();
+	public final List<Intent> toOtherApps = new ArrayList<>();
+
 	public Host( Class<? extends Activity> activity )
 	{
 		ShadowLog.stream = System.out;
 		// Robolectric decodes no media: MediaPlayer needs each sound's length. Each time a looping sound
 		// starts over, Robolectric's player doubles its pending events, so sounds last an hour here.
 		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 3600000, 0 ) );
+		grantInstallPermissions();
 		stack.add( Robolectric.buildActivity( activity ).setup() );
 		requestCodes.add( -1 );
+	}
+
+	/**
+	 * As Android does on installing: the manifest's normal permissions are granted; a dangerous one
+	 * (reading the contacts) waits for a request at run time.
+	 */
+	private static void grantInstallPermissions()
+	{
+		shadowOf( RuntimeEnvironment.getApplication() ).grantPermissions( Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.VIBRATE );
 	}
 
 	/** The activity on top. */
@@ -170,14 +186,30 @@ public class Host
 			{
 				Class<? extends Activity> c = Class.forName( started.getComponent().getClassName() ).asSubclass( Activity.class );
 				stack.get( stack.size() - 1 ).pause().stop();
-				stack.add( Robolectric.buildActivity( c, started ).setup() );
-				requestCodes.add( lastRequestCode( shadow, started ) );
+				int requestCode = lastRequestCode( shadow, started );
+				ActivityController<? extends Activity> next = Robolectric.buildActivity( c, started );
+				if ( requestCode >= 0 )
+				{
+					// Started for a result: the new activity knows its caller, as on a device.
+					shadowOf( next.get() ).setCallingActivity( activity.getComponentName() );
+					shadowOf( next.get() ).setCallingPackage( activity.getPackageName() );
+				}
+				startedActivities.add( started );
+				stack.add( next.setup() );
+				requestCodes.add( requestCode );
 			}
 			catch ( ClassNotFoundException e )
 			{
 				System.out.println( "Host: no activity " + started.getComponent() );
 			}
 			return;
+		}
+		if ( started != null )
+		{
+			toOtherApps.add( started );
+			Intent inner = started.getParcelableExtra( Intent.EXTRA_INTENT );
+			Intent shown = inner != null ? inner : started;
+			System.out.println( "Host: for another app (none is installed): " + shown.getAction() + " " + shown.getType() + " " + shown.getStringExtra( Intent.EXTRA_TEXT ) );
 		}
 		if ( activity.isFinishing() )
 		{
@@ -191,7 +223,7 @@ public class Host
 				{
 					shadowOf( top() ).receiveResult( done.getIntent(), doneShadow.getResultCode(), doneShadow.getResultIntent() );
 				}
-				stack.get( stack.size() - 1 ).restart().start().resume();
+				stack.get( stack.size() - 1 ).restart().resume();
 			}
 		}
 	}
@@ -216,7 +248,7 @@ public class Host
 	}
 
 	/** The shown windows bottom to top: by window type as Android stacks them (an activity under its dialogs), then in the order added. */
-	private static List<View> windows()
+	public static List<View> windows()
 	{
 		List<View> shown = new ArrayList<>();
 		for ( View v : WindowManagerGlobal.getInstance().getWindowViews() )
