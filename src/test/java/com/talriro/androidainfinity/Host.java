@@ -22,6 +22,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -39,12 +40,17 @@ public class Host
 	private final List<Integer> requestCodes = new ArrayList<>();
 	private Bitmap bitmap;
 
+	/** The intents the app sent to other apps (a browser, the store; none is installed here). */
+	public final List<Intent> toOtherApps = new ArrayList<>();
+
 	public Host( Class<? extends Activity> activity )
 	{
 		ShadowLog.stream = System.out;
 		// Robolectric decodes no media: MediaPlayer needs each sound's length. Each time a looping sound
 		// starts over, Robolectric's player doubles its pending events, so sounds last an hour here.
 		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 3600000, 0 ) );
+		// Robolectric moves its clock on by 15 ms for each frame a view asks for; here frames come as the clock passes them.
+		ShadowChoreographer.setPaused( true );
 		stack.add( Robolectric.buildActivity( activity ).setup() );
 		requestCodes.add( -1 );
 	}
@@ -107,6 +113,13 @@ public class Host
 			topWindow().dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_UP, code ) );
 			waitFor( 3 * FRAME );
 			break;
+		case "home":
+			// The Home key: the activity on top leaves the screen for MS, then the user comes back to it.
+			stack.get( stack.size() - 1 ).pause().stop();
+			shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( i( n[0] ) ) );
+			stack.get( stack.size() - 1 ).restart().resume();
+			waitFor( 3 * FRAME );
+			break;
 		case "text":
 			View focus = topWindow().findFocus();
 			if ( focus instanceof TextView )
@@ -140,7 +153,8 @@ public class Host
 		{
 			shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( FRAME ) );
 			follow();
-			if ( !stack.isEmpty() )
+			// A window just started is laid out at its first frame.
+			if ( !stack.isEmpty() && top().getWindow().getDecorView().getWidth() > 0 )
 			{
 				draw();
 			}
@@ -178,6 +192,11 @@ public class Host
 				System.out.println( "Host: no activity " + started.getComponent() );
 			}
 			return;
+		}
+		if ( started != null )
+		{
+			toOtherApps.add( started );
+			System.out.println( "Host: for another app (none is installed): " + started.getAction() + " " + started.getData() );
 		}
 		if ( activity.isFinishing() )
 		{
