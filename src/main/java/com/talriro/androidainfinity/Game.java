@@ -255,7 +255,7 @@ public class Game implements FlowHandler
 	private boolean oprLogoStarted = false;
 	int MAX = 5;
 	private int mLogoCounter = 5000;
-	private int mSelectedLanguage = 0;
+	private int mSelectedLanguage = LANGUAGE_UNDEFINED;
 	private boolean mFreeTrialMode = false;
 	private final int FP_ACCURACY = 8;
 	private final int FPS = 16;

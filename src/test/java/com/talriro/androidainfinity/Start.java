@@ -22,8 +22,8 @@ public class Start
 		String activity = System.getProperty( "activity", "com.talriro.androidainfinity.DCInfinity" );
 		// The game platform's server stand-in, on this machine, for the platform's screens.
 		platformserver.PlatformServer.start();
-		// By default: the game's free-trial start screen, its OK soft key, then the splash and title up
-		// to the main menu.
-		new Host( Class.forName( activity ).asSubclass( Activity.class ) ).run( System.getProperty( "steps", "wait 3000; tap 80 780; wait 8000; shot start" ) );
+		// By default: the first run's language question (English), the game's free-trial start screen,
+		// its OK soft key, then the splash and title up to the main menu.
+		new Host( Class.forName( activity ).asSubclass( Activity.class ) ).run( System.getProperty( "steps", "wait 3000; tap 240 146; wait 500; tap 80 780; wait 8000; shot start" ) );
 	}
 }
