@@ -1226,8 +1226,8 @@ public class Game implements FlowHandler
 	{
 		if ( mPowerUps != null )
 		{
-			int[] descriptionTextIds = {293, 295, 297, 299, 301, 303, 305, 307, 309, 311};
-			int[] titleTextIds = {292, 294, 296, 298, 300, 302, 304, 306, 308, 310};
+			int[] descriptionTextIds = {294, 296, 298, 300, 302, 304, 306, 308, 310, 312};
+			int[] titleTextIds = {293, 295, 297, 299, 301, 303, 305, 307, 309, 311};
 			MenuObject[] subMenus = new MenuObject[10];
 			for ( int idx = 0; idx < 10; idx++ )
 			{
