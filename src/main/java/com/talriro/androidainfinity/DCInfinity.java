@@ -477,7 +477,7 @@ public class DCInfinity extends TorneDorMIDlet implements ApplicationControl
                     {
                         keyID = 6;
                     }
-                    else if (Game.mCurrentState == 36)
+                    else if (Game.mCurrentState == 36 || Game.mCurrentState == 41)
                     {
                         keyID = 13;
                     }
