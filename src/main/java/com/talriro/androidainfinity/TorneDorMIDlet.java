@@ -295,13 +295,15 @@ public abstract class TorneDorMIDlet extends MIDlet
         {
             Debugger.verbose("startApp: " + e);
         }
+        // The application hears of a pause when it runs again, as after a long frame gap: the
+        // game then restarts its music (pauseApp stopped it) and, in play, shows its pause screen.
+        appEventOccurred(1);
     }
 
     @Override
     protected void onPause()
     {
         mResumed = false;
-        appEventOccurred(1);
         pauseApp();
         super.onPause();
     }
