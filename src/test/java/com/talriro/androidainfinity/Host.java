@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -41,7 +42,7 @@ public class Host
 	private final List<Integer> requestCodes = new ArrayList<>();
 	private Bitmap bitmap;
 
-	/** The activities the app started, and the intents it sent to other apps (none is installed here). */
+	/** The activities the app started, and the intents it sent to other apps (a browser, the store, a share target; none is installed here). */
 	public final List<Intent> startedActivities = new ArrayList<>();
 	public final List<Intent> toOtherApps = new ArrayList<>();
 
@@ -52,6 +53,8 @@ public class Host
 		// starts over, Robolectric's player doubles its pending events, so sounds last an hour here.
 		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 3600000, 0 ) );
 		grantInstallPermissions();
+		// Robolectric moves its clock on by 15 ms for each frame a view asks for; here frames come as the clock passes them.
+		ShadowChoreographer.setPaused( true );
 		stack.add( Robolectric.buildActivity( activity ).setup() );
 		requestCodes.add( -1 );
 	}
@@ -123,6 +126,13 @@ public class Host
 			topWindow().dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_UP, code ) );
 			waitFor( 3 * FRAME );
 			break;
+		case "home":
+			// The Home key: the activity on top leaves the screen for MS, then the user comes back to it.
+			stack.get( stack.size() - 1 ).pause().stop();
+			shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( i( n[0] ) ) );
+			stack.get( stack.size() - 1 ).restart().resume();
+			waitFor( 3 * FRAME );
+			break;
 		case "text":
 			View focus = topWindow().findFocus();
 			if ( focus instanceof TextView )
@@ -156,7 +166,8 @@ public class Host
 		{
 			shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( FRAME ) );
 			follow();
-			if ( !stack.isEmpty() )
+			// A window just started is laid out at its first frame.
+			if ( !stack.isEmpty() && top().getWindow().getDecorView().getWidth() > 0 )
 			{
 				draw();
 			}
@@ -209,7 +220,7 @@ public class Host
 			toOtherApps.add( started );
 			Intent inner = started.getParcelableExtra( Intent.EXTRA_INTENT );
 			Intent shown = inner != null ? inner : started;
-			System.out.println( "Host: for another app (none is installed): " + shown.getAction() + " " + shown.getType() + " " + shown.getStringExtra( Intent.EXTRA_TEXT ) );
+			System.out.println( "Host: for another app (none is installed): " + shown.getAction() + " " + shown.getType() + " " + shown.getData() + " " + shown.getStringExtra( Intent.EXTRA_TEXT ) );
 		}
 		if ( activity.isFinishing() )
 		{
