@@ -482,7 +482,7 @@ public class Game implements FlowHandler
 
 		TowerCrane.spriteTextBoxBg = new SpriteObject( DavinciUtilities.loadAnimation( 196812, true ), false );
 
-		if ( !BuyStore.sAdsDisabled )
+		if ( !BuyStore.sAdsStoreDisabled )
 		{
 			BuyStore.loadBuyStoreResources();
 		}
@@ -1838,6 +1838,13 @@ public class Game implements FlowHandler
 		}
 
 		currentMenu.doDraw( g );
+
+		// The store popup opens over the main menu, the play menu and the pause menu.
+		if ( !BuyStore.sAdsStoreDisabled && BuyStore.mBuyStoreDisplayable && mBuyStore != null )
+		{
+			g.setClip( 0, 0, Toolkit.getScreenWidth(), Toolkit.getScreenHeight() );
+			mBuyStore.doDraw( g );
+		}
 	}
 
 	@Override
