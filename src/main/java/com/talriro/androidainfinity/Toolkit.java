@@ -45,6 +45,7 @@ public class Toolkit
     private static int sm_selectedLanguage;
 
     private static boolean sm_recordWritingEnabled = true;
+    private static ILicenseManager sm_licenseManager;
     private static int sm_soundEffectVolume = 3;
 
     /** Soft keys by id: {text id, type}, and their icons. */
@@ -93,6 +94,11 @@ public class Toolkit
             sm_languageDescriptions[i] = new String[] {getText(i, 0), getText(i, 1)};
         }
         sm_selectedLanguage = 0;
+
+        // Each start of the application starts the free trial anew: it counts the start in its
+        // record (so records may be written again) and then decides what it allows.
+        sm_recordWritingEnabled = true;
+        sm_licenseManager = new FreeTrial();
     }
 
     private static String[] readTexts(String languageCode)
@@ -602,7 +608,7 @@ public class Toolkit
      */
     public static ILicenseManager getLicenseManager()
     {
-        return FreeTrial.getLicenseManager();
+        return sm_licenseManager;
     }
 
     public static IRenderingPlatform getRenderingPlatform()

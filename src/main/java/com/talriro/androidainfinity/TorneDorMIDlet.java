@@ -114,7 +114,8 @@ public abstract class TorneDorMIDlet extends MIDlet
     }
 
     /**
-     * The time spent in the current frame does not count for the next one.
+     * The current frame's time does not count for the demo's clock, and the time spent in the
+     * frame does not count for the next one.
      */
     public static void skipTimer()
     {
@@ -363,7 +364,8 @@ public abstract class TorneDorMIDlet extends MIDlet
         smSkipManualPause = false;
 
         logicUpdate(timeBetweenFrames);
-        Toolkit.getLicenseManager().updateTimer(timeBetweenFrames);
+        // A frame whose time the game skips (menus, popups, loading) does not count for the demo.
+        Toolkit.getLicenseManager().updateTimer(smSkipTimer ? 0 : timeBetweenFrames);
 
         if (smSkipTimer)
         {
