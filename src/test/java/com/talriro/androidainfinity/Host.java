@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * Plays Android's part for the start command and the tests: starts an activity, runs steps on it
  * (wait, tap, drag, key, text, shot), starts the activities it asks for and hands their results back
- * when they finish.
+ * when they finish, and notes the links it opens for other apps.
  */
 public class Host
 {
@@ -37,6 +37,8 @@ public class Host
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<Integer> requestCodes = new ArrayList<>();
+	/** The links the app opened for other apps (browser, store), in order; no activity is started for them. */
+	public final List<Intent> opened = new ArrayList<>();
 	private Bitmap bitmap;
 
 	public Host( Class<? extends Activity> activity )
@@ -178,6 +180,11 @@ public class Host
 				System.out.println( "Host: no activity " + started.getComponent() );
 			}
 			return;
+		}
+		if ( started != null )
+		{
+			opened.add( started );
+			System.out.println( "Host: opened " + started.getDataString() );
 		}
 		if ( activity.isFinishing() )
 		{

@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): mvn -q test -Dtest=Start -Dactivity=CLASS -Dsteps="STEPS".
- * Starts the platform server stand-in, then the activity on a 480x800 screen, and runs the steps
+ * Starts the platform server and the aXP server stand-ins, then the activity on a 480x800 screen, and runs the steps
  * (see Host).
  */
 @RunWith( GameTestRunner.class )
@@ -22,6 +22,8 @@ public class Start
 		String activity = System.getProperty( "activity", "com.talriro.androidainfinity.DCInfinity" );
 		// The game platform's server stand-in, on this machine, for the platform's screens.
 		platformserver.PlatformServer.start();
+		// The cross-promotion server stand-in, for the popup the game shows after a result screen.
+		axp.AXPServer.start();
 		// By default: the game's free-trial start screen, its OK soft key, then the splash and title up
 		// to the main menu.
 		new Host( Class.forName( activity ).asSubclass( Activity.class ) ).run( System.getProperty( "steps", "wait 3000; tap 80 780; wait 8000; shot start" ) );
