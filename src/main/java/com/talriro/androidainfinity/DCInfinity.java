@@ -923,6 +923,9 @@ public class DCInfinity extends TorneDorMIDlet implements ApplicationControl
 
             if (!isMarketBillingSupported)
             {
+                // No purchase starts: what BuyStore stopped for it (ads, and with them the Back
+                // key) goes on
+                Game.mAdsCanDisplay = true;
                 new AlertDialog.Builder(getMIDletInstance())
                         .setPositiveButton("Cancel", new DialogInterface.OnClickListener()
                         {
