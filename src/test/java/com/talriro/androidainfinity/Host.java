@@ -40,6 +40,8 @@ public class Host
 	/** The links the app opened for other apps (browser, store), in order; no activity is started for them. */
 	public final List<Intent> opened = new ArrayList<>();
 	private Bitmap bitmap;
+	/** The window of the touch gesture in progress. */
+	private View gestureWindow;
 
 	public Host( Class<? extends Activity> activity )
 	{
@@ -251,7 +253,15 @@ public class Host
 
 	private void touch( int action, int x, int y )
 	{
-		View window = topWindow();
+		if ( stack.isEmpty() )
+		{
+			// The press ended the app (an exit soft key acts on press); the release goes nowhere.
+			return;
+		}
+		// As on Android, a gesture stays with the window its press went to, even when another window
+		// (a dialog that an answer brings) opens over it before the release.
+		View window = action == MotionEvent.ACTION_DOWN || gestureWindow == null ? topWindow() : gestureWindow;
+		gestureWindow = window;
 		int[] o = origin( window );
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain( now, now, action, x - o[0], y - o[1], 0 );
