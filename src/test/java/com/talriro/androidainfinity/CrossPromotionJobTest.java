@@ -57,7 +57,8 @@ public class CrossPromotionJobTest
 	{
 		axp.AXPServer.start();
 		Host host = FreeTrialJobTest.mainMenu();
-		LeaderboardJobTest.playRapid( host );
+		host.run( "tap 85 505; wait 500; tap 240 510; wait 1500" );
+		LeaderboardJobTest.play( host, LeaderboardJobTest.RAPID );
 		host.run( "tap 400 780" );
 		AXP popup = promotion( host );
 		assertNotNull( "the promotion", popup );
@@ -75,12 +76,7 @@ public class CrossPromotionJobTest
 		assertEquals( "the play menu", 13, state() );
 
 		// Another game in the same session: its result screen brings no promotion
-		host.run( "tap 240 241; wait 3000" );
-		LeaderboardJobTest.enterGame( host );
-		for ( int taps = 0; taps < 200 && state() == 40; taps++ )
-		{
-			host.run( "tap 240 400; wait 700" );
-		}
+		LeaderboardJobTest.play( host, LeaderboardJobTest.RAPID );
 		host.run( "tap 400 780" );
 		waitForState( host, 13 );
 		host.waitFor( 1000 );

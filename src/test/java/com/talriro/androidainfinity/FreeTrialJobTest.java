@@ -120,7 +120,7 @@ public class FreeTrialJobTest
 		assertEquals( "minutes in the menus leave the demo running", 0, state() );
 
 		// Quick Rise, left alone: the crane swings until the demo's 300 s of play are over
-		host.run( "tap 85 505; wait 500; tap 240 510; wait 1500; tap 240 145; wait 3000" );
+		host.run( "tap 85 505; wait 500; tap 240 510; wait 1500; tap 240 " + LeaderboardJobTest.QUICK_RISE + "; wait 3000" );
 		LeaderboardJobTest.enterGame( host );
 		for ( int s = 0; s < 310 && state() == 40; s += 10 )
 		{

@@ -30,19 +30,27 @@ public class LeaderboardJobTest
 		waitForState( host, 40 );
 	}
 
-	/**
-	 * From the main menu as it opens, a game of Rapid played badly (a tap every 0.7 s) up to its
-	 * result screen.
-	 */
-	static void playRapid( Host host ) throws Exception
+	/** The modes' places in the play menu. */
+	static final int QUICK_RISE = 145;
+	static final int RAPID = 241;
+
+	/** From the play menu, a game of the mode played badly (a tap every 0.7 s) up to its result screen. */
+	static void play( Host host, int mode ) throws Exception
 	{
-		host.run( "tap 85 505; wait 500; tap 240 510; wait 1500; tap 240 241; wait 3000" );
+		host.run( "tap 240 " + mode + "; wait 3000" );
 		enterGame( host );
 		for ( int taps = 0; taps < 200 && state() == 40; taps++ )
 		{
 			host.run( "tap 240 400; wait 700" );
 		}
 		assertEquals( "the result screen", 36, state() );
+	}
+
+	/** From the main menu as it opens (Play is left of the first item), a game of Rapid up to its result screen. */
+	static void playRapid( Host host ) throws Exception
+	{
+		host.run( "tap 85 505; wait 500; tap 240 510; wait 1500" );
+		play( host, RAPID );
 	}
 
 	/** The player's place on a board, 1 to 5: one more than the rivals above. */

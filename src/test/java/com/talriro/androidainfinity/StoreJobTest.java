@@ -90,7 +90,7 @@ public class StoreJobTest
 		assertTrue( "nothing is granted", nothingOwned() );
 
 		// In a game: pause, its store item, the bundle
-		host.run( "tap 240 241; wait 3000" );
+		host.run( "tap 240 " + LeaderboardJobTest.RAPID + "; wait 3000" );
 		LeaderboardJobTest.enterGame( host );
 		host.run( "tap 240 400; wait 1000; key BACK; wait 1500" );
 		assertEquals( "paused", 9, state() );
