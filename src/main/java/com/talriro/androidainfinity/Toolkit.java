@@ -604,7 +604,7 @@ public class Toolkit
     // ---------------------------------------------------------------- platform
 
     /**
-     * The free trial, the game's one licence manager.
+     * The free trial, the game's one licence manager, as made at this start (initialize).
      */
     public static ILicenseManager getLicenseManager()
     {
