@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * Plays Android's part for the start command and the tests: starts an activity, runs steps on it
  * (wait, tap, drag, key, text, shot), starts the activities it asks for and hands their results back
- * when they finish.
+ * when they finish, and notes the links it opens for other apps.
  */
 public class Host
 {
@@ -41,6 +41,8 @@ public class Host
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<Integer> requestCodes = new ArrayList<>();
 	private Bitmap bitmap;
+	/** The window of the touch gesture in progress. */
+	private View gestureWindow;
 
 	/** The activities the app started, and the intents it sent to other apps (a browser, the store, a share target; none is installed here). */
 	public final List<Intent> startedActivities = new ArrayList<>();
@@ -287,7 +289,15 @@ public class Host
 
 	private void touch( int action, int x, int y )
 	{
-		View window = topWindow();
+		if ( stack.isEmpty() )
+		{
+			// The press ended the app (an exit soft key acts on press); the release goes nowhere.
+			return;
+		}
+		// As on Android, a gesture stays with the window its press went to, even when another window
+		// (a dialog that an answer brings) opens over it before the release.
+		View window = action == MotionEvent.ACTION_DOWN || gestureWindow == null ? topWindow() : gestureWindow;
+		gestureWindow = window;
 		int[] o = origin( window );
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain( now, now, action, x - o[0], y - o[1], 0 );
