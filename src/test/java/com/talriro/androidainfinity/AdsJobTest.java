@@ -1,6 +1,6 @@
 package com.talriro.androidainfinity;
 
-import static com.talriro.androidainfinity.FreeTrialJobTest.waitForState;
+import static com.talriro.androidainfinity.GameStartTest.reach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,7 @@ public class AdsJobTest
 	@Test
 	public void aFreshInstallAsksForNoAd() throws Exception
 	{
-		Host host = FreeTrialJobTest.mainMenu();
+		Host host = GameStartTest.reachMainMenu();
 		host.waitFor( 1000 );
 		assertFalse( "no banner asked for", banner() );
 		assertEquals( "no ad strip", 0, Game.smAdsHeight );
@@ -50,13 +50,13 @@ public class AdsJobTest
 		BuyStore.sAdsDisabled = false;
 		try
 		{
-			Host host = FreeTrialJobTest.mainMenu();
+			Host host = GameStartTest.reachMainMenu();
 			host.waitFor( 1000 );
 			assertTrue( "the banner asked for", banner() );
 			assertFalse( "no ad received", Game.smAdsAvailable );
 			assertEquals( "no ad strip", 0, Game.smAdsHeight );
 			host.run( "tap 85 505; wait 500; tap 240 510" );
-			waitForState( host, 13 );
+			reach( host, 13 );
 			host.waitFor( 1000 );
 			assertEquals( "no ad strip", 0, Game.smAdsHeight );
 		}

@@ -1,7 +1,7 @@
 package com.talriro.androidainfinity;
 
-import static com.talriro.androidainfinity.FreeTrialJobTest.state;
-import static com.talriro.androidainfinity.FreeTrialJobTest.waitForState;
+import static com.talriro.androidainfinity.GameStartTest.state;
+import static com.talriro.androidainfinity.GameStartTest.reach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,7 +56,7 @@ public class CrossPromotionJobTest
 	public void afterAResultThePromotionShowsOnceAndGetItOpensItsPage() throws Exception
 	{
 		axp.AXPServer.start();
-		Host host = FreeTrialJobTest.mainMenu();
+		Host host = GameStartTest.reachMainMenu();
 		host.run( "tap 85 505; wait 500; tap 240 510; wait 1500" );
 		LeaderboardJobTest.play( host, LeaderboardJobTest.RAPID );
 		host.run( "tap 400 780" );
@@ -78,7 +78,7 @@ public class CrossPromotionJobTest
 		// Another game in the same session: its result screen brings no promotion
 		LeaderboardJobTest.play( host, LeaderboardJobTest.RAPID );
 		host.run( "tap 400 780" );
-		waitForState( host, 13 );
+		reach( host, 13 );
 		host.waitFor( 1000 );
 		Thread.sleep( 1000 );
 		host.waitFor( 100 );

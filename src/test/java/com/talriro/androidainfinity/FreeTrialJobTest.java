@@ -1,5 +1,9 @@
 package com.talriro.androidainfinity;
 
+import static com.talriro.androidainfinity.GameStartTest.reach;
+import static com.talriro.androidainfinity.GameStartTest.reachMainMenu;
+import static com.talriro.androidainfinity.GameStartTest.start;
+import static com.talriro.androidainfinity.GameStartTest.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,21 +35,6 @@ public class FreeTrialJobTest
 		return Toolkit.getSoftKeyAt( 400, 780 );
 	}
 
-	static int state()
-	{
-		return FlowProcessor.mIntance.mCurrentState;
-	}
-
-	/** Waits, a frame at a time, until the flow is in the state (at most 20 s of the game's time). */
-	static void waitForState( Host host, int state )
-	{
-		for ( int waited = 0; waited < 20000 && state() != state; waited += 100 )
-		{
-			host.waitFor( 100 );
-		}
-		assertEquals( "the flow's state", state, state() );
-	}
-
 	/** Runs the game's loop for a while without drawing or pacing it, as a quick way past minutes of the game's time. */
 	static void idle( int seconds )
 	{
@@ -55,35 +44,30 @@ public class FreeTrialJobTest
 		}
 	}
 
-	/**
-	 * Starts DCInfinity as a new session of the app (Robolectric keeps the game's statics from the
-	 * tests before; the cross-promotion popup shows once a session) and passes the free trial's
-	 * start screen to the main menu.
-	 */
-	static Host mainMenu() throws Exception
+	/** A start up to the free trial's screen: the first run's language question answered (English), the trial's screen in state 25. */
+	static Host toTheTrialScreen() throws Exception
 	{
-		Host host = new Host( DCInfinity.class ).run( "wait 3000" );
-		// Only now: the game's classes read the screen's size as they load
-		Game.zombieBannerCalledAlready = false;
-		host.run( "tap 80 780" );
-		waitForState( host, 0 );
+		Host host = start();
+		reach( host, 7 );
+		host.run( "tap 240 146" );
+		reach( host, 25 );
+		host.waitFor( 500 );
 		return host;
 	}
 
 	@Test
 	public void demoScreensAndGetTheGame() throws Exception
 	{
-		Host host = new Host( DCInfinity.class ).run( "wait 3000" );
-		assertEquals( "the demo's start screen", 25, state() );
+		Host host = toTheTrialScreen();
 		assertEquals( "its OK", 1, leftSoftKey() );
 		assertEquals( "demo mode", 4, Toolkit.getLicenseManager().getLicenseMode() );
 		assertEquals( "the first start is counted", 1, Toolkit.readRecord( "pc" )[0] );
 
 		host.run( "tap 80 780" );
-		waitForState( host, 0 );
+		reach( host, 0 );
 		// The main menu opens on its licence item, "get the game"
 		host.run( "tap 240 510" );
-		waitForState( host, 27 );
+		reach( host, 27 );
 		assertEquals( "get it", 24, leftSoftKey() );
 		assertEquals( "back to the main menu", 5, rightSoftKey() );
 
@@ -97,14 +81,13 @@ public class FreeTrialJobTest
 	{
 		for ( int start = 1; start <= 3; start++ )
 		{
-			Host host = new Host( DCInfinity.class ).run( "wait 3000" );
+			Host host = toTheTrialScreen();
 			assertEquals( "start " + start + ": the demo's start screen", 1, leftSoftKey() );
 			host.top().finish();
 			host.waitFor( 100 );
 		}
-		Host host = new Host( DCInfinity.class ).run( "wait 3000" );
-		assertEquals( "the demo's end screen", 25, state() );
-		assertEquals( "get it", 24, leftSoftKey() );
+		Host host = toTheTrialScreen();
+		assertEquals( "the demo's end screen", 24, leftSoftKey() );
 		assertEquals( "exit", 6, rightSoftKey() );
 		assertEquals( 4, Toolkit.readRecord( "pc" )[0] );
 
@@ -115,12 +98,14 @@ public class FreeTrialJobTest
 	@Test
 	public void theDemoTimeIsPlayingTime() throws Exception
 	{
-		Host host = mainMenu();
+		Host host = reachMainMenu();
 		idle( 310 );
 		assertEquals( "minutes in the menus leave the demo running", 0, state() );
 
 		// Quick Rise, left alone: the crane swings until the demo's 300 s of play are over
-		host.run( "tap 85 505; wait 500; tap 240 510; wait 1500; tap 240 " + LeaderboardJobTest.QUICK_RISE + "; wait 3000" );
+		host.run( "tap 85 505; wait 500; tap 240 510" );
+		reach( host, 13 );
+		host.run( "tap 240 " + LeaderboardJobTest.QUICK_RISE + "; wait 3000" );
 		LeaderboardJobTest.enterGame( host );
 		for ( int s = 0; s < 310 && state() == 40; s += 10 )
 		{

@@ -28,7 +28,7 @@ public class GameStartTest
 	@Test
 	public void startAsksTheLanguageThenReachesTheMainMenu() throws Exception
 	{
-		Host host = new Host( DCInfinity.class );
+		Host host = start();
 		reach( host, 7 );
 		host.run( "tap 240 198" );
 		reach( host, 25 );
@@ -54,27 +54,56 @@ public class GameStartTest
 		{
 			out.write( new byte[] { FRENCH, 0, 0, 0, 0 } );
 		}
-		Host host = new Host( DCInfinity.class );
+		Host host = start();
 		reach( host, 25 );
 		host.run( "tap 80 780" );
 		reach( host, 0 );
 		assertEquals( Toolkit.getText( FRENCH, 61 ), itemText( 0 ) );
 	}
 
-	/** Waits, 100 ms at a time up to 15 s, until the flow shows a state. */
-	static void reach( Host host, int state )
+	/**
+	 * Starts DCInfinity as a new session of the app and waits until its game has loaded: until then
+	 * the flow's statics are those of the test before (a process in Robolectric holds every test).
+	 */
+	static Host start() throws Exception
 	{
-		for ( int waited = 0; waited < 15000 && ( FlowProcessor.mIntance == null || FlowProcessor.mIntance.mCurrentState != state ); waited += 100 )
+		Host host = new Host( DCInfinity.class );
+		Field flow = DCInfinity.class.getDeclaredField( "mGameFlowProcessor" );
+		flow.setAccessible( true );
+		for ( int waited = 0; waited < 15000 && flow.get( host.top() ) == null; waited += 100 )
 		{
 			host.waitFor( 100 );
 		}
-		assertEquals( "state", state, FlowProcessor.mIntance.mCurrentState );
+		// Only now (the game's classes read the screen's size as they load): the popup that
+		// leaving a result screen brings shows once a session
+		Game.zombieBannerCalledAlready = false;
+		return host;
+	}
+
+	static int state()
+	{
+		return FlowProcessor.mIntance.mCurrentState;
+	}
+
+	/** Waits, 100 ms at a time up to 20 s, until the flow shows a state. */
+	static void reach( Host host, int state )
+	{
+		for ( int waited = 0; waited < 20000 && state() != state; waited += 100 )
+		{
+			host.waitFor( 100 );
+		}
+		assertEquals( "state", state, state() );
 	}
 
 	/** Starts DCInfinity and, as on a first run, answers English and passes the free trial's start screen. */
 	static Host reachMainMenu() throws Exception
 	{
-		Host host = new Host( DCInfinity.class );
+		return passStartScreens( start() );
+	}
+
+	/** From a start: English, the free trial's start screen, its OK, splash and title up to the main menu. */
+	static Host passStartScreens( Host host ) throws Exception
+	{
 		reach( host, 7 );
 		host.run( "tap 240 146" );
 		reach( host, 25 );

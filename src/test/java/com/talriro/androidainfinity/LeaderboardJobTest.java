@@ -1,7 +1,7 @@
 package com.talriro.androidainfinity;
 
-import static com.talriro.androidainfinity.FreeTrialJobTest.state;
-import static com.talriro.androidainfinity.FreeTrialJobTest.waitForState;
+import static com.talriro.androidainfinity.GameStartTest.state;
+import static com.talriro.androidainfinity.GameStartTest.reach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +27,7 @@ public class LeaderboardJobTest
 			host.run( "tap 90 230; wait 3000" );
 		}
 		host.run( "tap 240 400; wait 3000" );
-		waitForState( host, 40 );
+		reach( host, 40 );
 	}
 
 	/** The modes' places in the play menu. */
@@ -70,7 +70,7 @@ public class LeaderboardJobTest
 	public void theResultEntersTheTopFiveAndTheRivalsCreep() throws Exception
 	{
 		axp.AXPServer.start();
-		Host host = FreeTrialJobTest.mainMenu();
+		Host host = GameStartTest.reachMainMenu();
 		LeaderBoard board = Game.mLeaderBoard;
 		int before = LeaderBoard.rapidModePlayerProfile.value;
 		playRapid( host );
@@ -81,7 +81,7 @@ public class LeaderboardJobTest
 		// Back in the play menu its panel turns to the Rapid board: the player among the four rivals
 		host.run( "tap 400 780" );
 		CrossPromotionJobTest.closePromotion( host );
-		waitForState( host, 13 );
+		reach( host, 13 );
 		for ( int waited = 0; waited < 8000 && MenuObject.mGame.leaderBoardMode != 2; waited += 100 )
 		{
 			host.waitFor( 100 );

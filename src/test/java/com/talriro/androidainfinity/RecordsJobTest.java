@@ -1,7 +1,7 @@
 package com.talriro.androidainfinity;
 
-import static com.talriro.androidainfinity.FreeTrialJobTest.state;
-import static com.talriro.androidainfinity.FreeTrialJobTest.waitForState;
+import static com.talriro.androidainfinity.GameStartTest.state;
+import static com.talriro.androidainfinity.GameStartTest.reach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +23,7 @@ public class RecordsJobTest
 	public void theRapidPageCountsTheGamePlayed() throws Exception
 	{
 		axp.AXPServer.start();
-		Host host = FreeTrialJobTest.mainMenu();
+		Host host = GameStartTest.reachMainMenu();
 		// The game's statistics live as long as the app's process: here, the tests before this one
 		int played = Game.numOfTimesRPPlayed;
 		int greatest = Game.maxTowerHeightInRP;
@@ -31,13 +31,13 @@ public class RecordsJobTest
 		int height = TowerLogic.mRenovationTowerHeight;
 		host.run( "tap 400 780" );
 		CrossPromotionJobTest.closePromotion( host );
-		waitForState( host, 13 );
+		reach( host, 13 );
 
 		// Back to the main menu, which turns back to Play; three to the left is Records
 		host.run( "tap 400 780" );
-		waitForState( host, 0 );
+		reach( host, 0 );
 		host.run( "tap 85 505; wait 700; tap 85 505; wait 700; tap 85 505; wait 700; tap 240 510" );
-		waitForState( host, 42 );
+		reach( host, 42 );
 		Records records = Game.mRecords;
 		assertEquals( "the Quick Rise page", records.STATE_QR, records.state );
 		host.run( "drag 400 400 100 400; wait 1000" );
@@ -56,6 +56,6 @@ public class RecordsJobTest
 		host.run( "drag 100 400 400 400; wait 1000" );
 		assertEquals( "swiped back to the Swift page", records.STATE_SW, records.state );
 		host.run( "tap 400 780" );
-		waitForState( host, 0 );
+		reach( host, 0 );
 	}
 }

@@ -1,6 +1,6 @@
 package com.talriro.androidainfinity;
 
-import static com.talriro.androidainfinity.FreeTrialJobTest.waitForState;
+import static com.talriro.androidainfinity.GameStartTest.reach;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,30 +23,30 @@ public class SavingJobTest
 	public void inTheDemoOnlyTheStartCountIsWritten() throws Exception
 	{
 		axp.AXPServer.start();
-		Host host = FreeTrialJobTest.mainMenu();
+		Host host = GameStartTest.reachMainMenu();
 		LeaderboardJobTest.playRapid( host );
 		assertTrue( LeaderBoard.rapidModePlayerProfile.value > 0 );
 		host.run( "tap 400 780" );
 		CrossPromotionJobTest.closePromotion( host );
-		waitForState( host, 13 );
+		reach( host, 13 );
 		host.run( "tap 400 780" );
-		waitForState( host, 0 );
+		reach( host, 0 );
 		// The settings, left of Play: the language, French
 		host.run( "tap 85 505; wait 700; tap 240 510" );
-		waitForState( host, 4 );
+		reach( host, 4 );
 		host.run( "tap 288 198" );
-		waitForState( host, 8 );
+		reach( host, 8 );
 		host.run( "tap 240 193" );
-		waitForState( host, 4 );
+		reach( host, 4 );
 		assertEquals( "in French", 1, Toolkit.getSelectedLanguageIndex() );
 		host.run( "tap 400 780" );
-		waitForState( host, 0 );
+		reach( host, 0 );
 
 		assertArrayEquals( "the records", new String[] { "record_pc" }, host.top().fileList() );
 		host.top().finish();
 		host.waitFor( 100 );
 
-		host = FreeTrialJobTest.mainMenu();
+		host = GameStartTest.reachMainMenu();
 		assertEquals( "the second start is counted", 2, Toolkit.readRecord( "pc" )[0] );
 		assertEquals( "the Rapid board starts afresh", 0, LeaderBoard.rapidModePlayerProfile.value );
 		assertEquals( "in English", 0, Toolkit.getSelectedLanguageIndex() );

@@ -1,7 +1,7 @@
 package com.talriro.androidainfinity;
 
-import static com.talriro.androidainfinity.FreeTrialJobTest.state;
-import static com.talriro.androidainfinity.FreeTrialJobTest.waitForState;
+import static com.talriro.androidainfinity.GameStartTest.state;
+import static com.talriro.androidainfinity.GameStartTest.reach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -49,18 +49,18 @@ public class StoreJobTest
 	@Test
 	public void aPurchaseFromThePlayMenuAndPauseGrantsNothing() throws Exception
 	{
-		Host host = FreeTrialJobTest.mainMenu();
+		Host host = GameStartTest.reachMainMenu();
 		host.run( "tap 85 505; wait 500; tap 240 510" );
-		waitForState( host, 13 );
+		reach( host, 13 );
 		host.run( "wait 1000; tap 240 420; wait 500" );
 		assertTrue( "the store", BuyStore.mBuyStoreDisplayable );
 		tryToBuy( host, 0 );
 		host.run( "tap 377 634; wait 300" );
 		assertFalse( "closed", BuyStore.mBuyStoreDisplayable );
 		host.run( "key BACK" );
-		waitForState( host, 0 );
+		reach( host, 0 );
 		host.run( "tap 240 510" );
-		waitForState( host, 13 );
+		reach( host, 13 );
 		host.waitFor( 1000 );
 
 		// What is owned is greyed out and not asked for again, and so is the bundle holding it
@@ -100,6 +100,6 @@ public class StoreJobTest
 		host.run( "tap 377 634; wait 300" );
 		assertFalse( BuyStore.mBuyStoreDisplayable );
 		host.run( "key BACK" );
-		waitForState( host, 40 );
+		reach( host, 40 );
 	}
 }
