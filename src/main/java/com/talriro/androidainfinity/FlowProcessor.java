@@ -1562,7 +1562,7 @@ public class FlowProcessor
         	}
         }
         
-        if(TowerLogic.mGameMode == 1 && mCurrentState == 58 && menuEventCode == 68) menuEventCode = 69;
+        if(GameEngine.getGameType() == 1 && mCurrentState == 58 && menuEventCode == 68) menuEventCode = 69;
 
         int prevState = -1;
 

@@ -19,15 +19,21 @@ import org.robolectric.annotation.GraphicsMode;
 @Config( qualifiers = "w480dp-h800dp-mdpi" )
 public class LeaderboardJobTest
 {
-	/** From a mode's tap in the play menu into the game: a card of the mini game when it comes, then past the loading screen. */
+	/**
+	 * From a mode's tap in the play menu into play: a card of the mini game when it comes, then taps
+	 * through the start screen and the robot's messages until play runs.
+	 */
 	static void enterGame( Host host ) throws Exception
 	{
 		if ( state() == 41 )
 		{
 			host.run( "tap 90 230; wait 3000" );
 		}
-		host.run( "tap 240 400; wait 3000" );
-		reach( host, 40 );
+		for ( int waited = 0; waited < 20000 && !( state() == 40 && GameEngine.mGameState == GameEngine.GS_GAME && !GameEngine.mCharacterInfo.isCharacterInfoScreenActivated() ); waited += 500 )
+		{
+			host.run( "tap 240 400; wait 500" );
+		}
+		assertEquals( "play runs", GameEngine.GS_GAME, GameEngine.mGameState );
 	}
 
 	/** The modes' places in the play menu. */

@@ -54,9 +54,9 @@ public class PlayMenuTest
 		assertEquals( "Rapid", 3, GameEngine.getGameType() );
 		host.run( "key BACK" );
 		reach( host, 13 );
-		host.run( "tap 240 145; wait 1500" );
-		// Whether Quick Rise skips the mini game depends on the mode of the game played before.
-		assertTrue( "left for the game", FlowProcessor.mIntance.mCurrentState == 40 || FlowProcessor.mIntance.mCurrentState == 41 );
+		host.run( "tap 240 145" );
+		// Quick Rise skips the mini game
+		reach( host, 40 );
 		assertEquals( "Quick Rise", 1, GameEngine.getGameType() );
 	}
 }
