@@ -50,7 +50,10 @@ public class ResourceManager
             262207, 262223, 262294, 262295, 196806, 196623, 196624, 196625, 196626, 196620, 196622, 196617, 196619,
             262314, 262313, 262311, 262312, 196803, 196802, 196804, 262296, 262299, 262297, 262298, 262300, 196650,
             196658, 196655, 196657, 196814, 262146, 262198, 262213, 262215, 196775, 196771, 196770, 196769, 196774,
-            196772, 196777
+            196772, 196777,
+            // TowerToon's toons, by their R.anim ids
+            R.anim.toon_green, R.anim.toon_violet, R.anim.toon_blue, R.anim.toon_red, R.anim.toon_yellow, R.anim.toon_pink,
+            R.anim.toon_growing
         },
 
 	};
