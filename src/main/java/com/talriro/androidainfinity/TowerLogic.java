@@ -247,7 +247,8 @@ public class TowerLogic {
 
     private boolean mTowerPerfectDropsResult;
 
-    int mCameraRunTimeMax;
+    /** The camera run's length in ms (Tuner's camera speed); nothing else sets it, and at 0 updateCameraRun divided by zero. */
+    int mCameraRunTimeMax = Tuner.CAMERA_SPEED;
 
     public int comboCount;
     public int longestCombo;
