@@ -2177,6 +2177,11 @@ public class Game implements FlowHandler
 				retryInPause = true;
 				break;
 
+			// The pause menu's Play menu asks to quit, not to restart after an earlier Retry.
+			case 33:
+				retryInPause = false;
+				break;
+
 			case 34:
 				if ( !BuyStore.sAdsStoreDisabled )
 				{
