@@ -439,7 +439,16 @@ public class Toolkit
         Vibrator vibrator = (Vibrator) sm_context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null)
         {
-            vibrator.vibrate(milliseconds);
+            // As J2ME's Display.vibrate, 0 stops the vibrator (Android refuses a vibration of 0 ms;
+            // the game asks for one when a tower of one block collapses).
+            if (milliseconds > 0)
+            {
+                vibrator.vibrate(milliseconds);
+            }
+            else
+            {
+                vibrator.cancel();
+            }
         }
     }
 
