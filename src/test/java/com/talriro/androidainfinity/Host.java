@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -40,6 +41,8 @@ public class Host
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<Integer> requestCodes = new ArrayList<>();
+	/** The intent that started each activity of the stack, as its caller sent it. */
+	private final List<Intent> requests = new ArrayList<>();
 	private Bitmap bitmap;
 	/** The window of the touch gesture in progress. */
 	private View gestureWindow;
@@ -59,6 +62,7 @@ public class Host
 		ShadowChoreographer.setPaused( true );
 		stack.add( Robolectric.buildActivity( activity ).setup() );
 		requestCodes.add( -1 );
+		requests.add( null );
 	}
 
 	/**
@@ -193,14 +197,18 @@ public class Host
 		Activity activity = top();
 		ShadowActivity shadow = shadowOf( activity );
 		Intent started = shadow.getNextStartedActivity();
-		if ( started != null && started.getComponent() != null )
+		// An intent that names no activity goes to the app's activity that declares it, as Android resolves it.
+		ComponentName component = started == null ? null : started.resolveActivity( activity.getPackageManager() );
+		if ( component != null )
 		{
 			try
 			{
-				Class<? extends Activity> c = Class.forName( started.getComponent().getClassName() ).asSubclass( Activity.class );
+				Class<? extends Activity> c = Class.forName( component.getClassName() ).asSubclass( Activity.class );
 				stack.get( stack.size() - 1 ).pause().stop();
+				// As Android does, the stopped activity's window is hidden: neither drawn nor touched.
+				activity.getWindow().getDecorView().setVisibility( View.INVISIBLE );
 				int requestCode = lastRequestCode( shadow, started );
-				ActivityController<? extends Activity> next = Robolectric.buildActivity( c, started );
+				ActivityController<? extends Activity> next = Robolectric.buildActivity( c, new Intent( started ).setComponent( component ) );
 				if ( requestCode >= 0 )
 				{
 					// Started for a result: the new activity knows its caller, as on a device.
@@ -210,6 +218,7 @@ public class Host
 				startedActivities.add( started );
 				stack.add( next.setup() );
 				requestCodes.add( requestCode );
+				requests.add( started );
 			}
 			catch ( ClassNotFoundException e )
 			{
@@ -228,14 +237,16 @@ public class Host
 		{
 			ActivityController<? extends Activity> done = stack.remove( stack.size() - 1 );
 			int requestCode = requestCodes.remove( requestCodes.size() - 1 );
+			Intent request = requests.remove( requests.size() - 1 );
 			ShadowActivity doneShadow = shadowOf( done.get() );
 			done.pause().stop().destroy();
 			if ( !stack.isEmpty() )
 			{
 				if ( requestCode >= 0 )
 				{
-					shadowOf( top() ).receiveResult( done.getIntent(), doneShadow.getResultCode(), doneShadow.getResultIntent() );
+					shadowOf( top() ).receiveResult( request, doneShadow.getResultCode(), doneShadow.getResultIntent() );
 				}
+				top().getWindow().getDecorView().setVisibility( View.VISIBLE );
 				stack.get( stack.size() - 1 ).restart().resume();
 			}
 		}
