@@ -48,7 +48,7 @@ public abstract class TorneDorMIDlet extends MIDlet
     /** Per language (the order of Toolkit.getLanguageDescriptions()): {label of the "challenge a player" menu item, language code}. */
     public static String[][] listLanguage;
 
-    /** The platform's challenge type that this game runs for, or -1. */
+    /** The platform's challenge type that this game runs for (the extra Challengetype it was started with), or -1. */
     public int challengeType = -1;
     /** Set by the game to end the application. */
     public boolean m_exitApplication;
@@ -71,6 +71,14 @@ public abstract class TorneDorMIDlet extends MIDlet
     private boolean mSoundsPaused;
     private boolean mDestroyed;
     private boolean mItemMenuShown;
+    /**
+     * The MIDlet whose game this activity runs and shows: itself, or the game already running when
+     * this activity was started for a challenge (the game is one per process: its flow, flow
+     * handler and state are statics).
+     */
+    private TorneDorMIDlet mGame = this;
+    /** The Quick Rise game of a challenge has started. */
+    private boolean mChallengeStarted;
     /** The soft key that the touch in progress pressed, or -1 while touches go to the game. */
     private int mTouchedSoftKey = -1;
 
@@ -253,7 +261,10 @@ public abstract class TorneDorMIDlet extends MIDlet
         if (!mDestroyed)
         {
             mDestroyed = true;
-            AndroidAudioManager.cleanup();
+            if (mGame == this)
+            {
+                AndroidAudioManager.cleanup();
+            }
             finish();
         }
     }
@@ -264,8 +275,17 @@ public abstract class TorneDorMIDlet extends MIDlet
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        smInstance = this;
-        Toolkit.initialize(this);
+        challengeType = getIntent().getIntExtra("Challengetype", -1);
+        if (challengeType != -1 && smInstance != null && !smInstance.mDestroyed)
+        {
+            mGame = smInstance;
+            mGame.challengeType = challengeType;
+        }
+        else
+        {
+            smInstance = this;
+            Toolkit.initialize(this);
+        }
 
         String[][] languages = Toolkit.getLanguageDescriptions();
         listLanguage = new String[languages.length][];
@@ -278,7 +298,10 @@ public abstract class TorneDorMIDlet extends MIDlet
         mView = new GameView(this);
         layout.addView(mView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT));
-        Display.mainLayout = layout;
+        if (mGame == this)
+        {
+            Display.mainLayout = layout;
+        }
         setContentView(layout);
         mView.requestFocus();
     }
@@ -298,7 +321,7 @@ public abstract class TorneDorMIDlet extends MIDlet
         }
         // The application hears of a pause when it runs again, as after a long frame gap: the
         // game then restarts its music (pauseApp stopped it) and, in play, shows its pause screen.
-        appEventOccurred(1);
+        mGame.appEventOccurred(1);
     }
 
     @Override
@@ -359,15 +382,19 @@ public abstract class TorneDorMIDlet extends MIDlet
         {
             if (Statics.USE_MANUAL_PAUSE && !smSkipManualPause)
             {
-                appEventOccurred(1);
+                mGame.appEventOccurred(1);
             }
             timeBetweenFrames = 0;
         }
         smSkipManualPause = false;
 
-        logicUpdate(timeBetweenFrames);
+        mGame.logicUpdate(timeBetweenFrames);
         // A frame whose time the game skips (menus, popups, loading) does not count for the demo.
         Toolkit.getLicenseManager().updateTimer(smSkipTimer ? 0 : timeBetweenFrames);
+        if (challengeType != -1)
+        {
+            playChallenge();
+        }
 
         if (smSkipTimer)
         {
@@ -388,6 +415,54 @@ public abstract class TorneDorMIDlet extends MIDlet
         }
         mView.invalidate();
         mHandler.postDelayed(mFrame, FRAME_TIME);
+    }
+
+    /**
+     * A game started for a challenge: from its main menu it plays Quick Rise
+     * (FlowProcessor.processEventPlayGamePA); that game's score is taken when it is over
+     * (isNeedToSubmitScore: richness plus ten per minion, before the results add the minions to
+     * the richness), and back at the main menu this activity ends and answers with it in the
+     * extra Gamescore (or with the score the game's quit left in gamescore).
+     */
+    private void playChallenge()
+    {
+        if (!mChallengeStarted)
+        {
+            // A score left by a Quick Rise game played before is not this challenge's (it would
+            // also keep the item menu hidden).
+            isNeedToSubmitScore = false;
+            if (mGame.mItemMenuShown)
+            {
+                mChallengeStarted = true;
+                gamescore = 0;
+                FlowProcessor.mIntance.processEventPlayGamePA();
+            }
+            return;
+        }
+        if (isNeedToSubmitScore)
+        {
+            isNeedToSubmitScore = false;
+            gamescore = TowerLogic.richness + TowerLogic.mTowerMinions * 10;
+        }
+        if (FlowProcessor.mIntance.mCurrentState == 0)
+        {
+            mGame.challengeType = -1;
+            setResult(RESULT_OK, new Intent().putExtra("Gamescore", (long) gamescore));
+            m_exitApplication = true;
+        }
+    }
+
+    /** An activity that shows a game running in another passes it the keys and touches. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event)
+    {
+        return mGame != this ? mGame.dispatchKeyEvent(event) : super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event)
+    {
+        return mGame != this ? mGame.dispatchTouchEvent(event) : super.dispatchTouchEvent(event);
     }
 
     private void touch(int x, int y, int type)
@@ -436,7 +511,7 @@ public abstract class TorneDorMIDlet extends MIDlet
         {
             Graphics g = new Graphics(canvas);
             Toolkit.sm_renderingPlatform.setGraphicsContext(g);
-            doDraw(g);
+            mGame.doDraw(g);
             Toolkit.drawSoftKeys(g);
         }
 

@@ -16,7 +16,6 @@ import android.widget.EditText;
 
 import com.priterio.pyxis.platformlib.FeatureFlags;
 import com.priterio.pyxis.platformlib.SessionManager;
-import com.priterio.pyxis.platformlib.Storage;
 import com.priterio.pyxis.ui.dialogs.LoginPromptDialog;
 import com.priterio.pyxis.ui.fragment.HelpFragment;
 import com.priterio.pyxis.ui.fragments.AvatarPickerFragment;
@@ -165,26 +164,6 @@ public class PAMainActivityTest extends PlatformScreens
 		tap("Ben (0): ask to be friends");
 		shown("A friend request was sent to Ben.");
 		assertEquals("Ann", post("/friends", "session", ben).getJSONArray("request").getJSONObject(0).getString("username"));
-	}
-
-	/** A friend is challenged with a mini game, which the game plays (PAPlayBmgActivity, request 102). */
-	@Test
-	public void challengesAFriendWithAMiniGame() throws Exception {
-		String ann = account("Ann", "ann@example.org");
-		String ben = account("Ben", "ben@example.org");
-		post("/friend/request", "session", ben, "appuserno", "A1");
-		post("/friend/accept", "session", ann, "appuserno", "A2");
-		signIn("ann@example.org");
-		closePopups();
-		tap("Friends");
-		tap("Ben (0): challenge");
-		shown("Quick Rise");
-		tap("Play");
-		Intent play = host.startedActivities.get(host.startedActivities.size() - 1);
-		assertEquals(PAPlayBmgActivity.class.getName(), play.getComponent().getClassName());
-		assertEquals("A2", play.getStringExtra("Oppoappuserno"));
-		assertEquals("1", play.getStringExtra("Bmgno"));
-		assertTrue(Storage.PrefsStore.getValue("selected_bmg").contains("Quick Rise"));
 	}
 
 	/** A random opponent is challenged without playing a mini game. */

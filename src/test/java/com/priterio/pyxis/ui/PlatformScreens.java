@@ -36,8 +36,8 @@ import platformserver.PlatformServer;
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public abstract class PlatformScreens
 {
-	PlatformServer server;
-	Host host;
+	protected PlatformServer server;
+	protected Host host;
 
 	@Before
 	public void open() throws Exception {
@@ -64,7 +64,7 @@ public abstract class PlatformScreens
 	 * for a tap the field with this hint or the clickable view whose text it is (else the clickable
 	 * view around it).
 	 */
-	static View find(String text, boolean tap, String inWindow) {
+	protected static View find(String text, boolean tap, String inWindow) {
 		for (int way = tap ? 1 : 0; way <= (tap ? 2 : 0); way++) {
 			List<View> windows = Host.windows();
 			for (int i = windows.size() - 1; i >= 0; i--) {
@@ -103,7 +103,7 @@ public abstract class PlatformScreens
 	}
 
 	/** Runs the app until the condition holds (answers come from the server on another thread), at most 3 s. */
-	boolean until(Callable<Boolean> condition) throws Exception {
+	protected boolean until(Callable<Boolean> condition) throws Exception {
 		for (int t = 0; t < 3000 && !condition.call(); t += Host.FRAME) {
 			host.waitFor(Host.FRAME);
 		}
@@ -111,7 +111,7 @@ public abstract class PlatformScreens
 	}
 
 	/** Waits until the text shows. */
-	View shown(final String text) throws Exception {
+	protected View shown(final String text) throws Exception {
 		until(() -> find(text, false, null) != null);
 		View view = find(text, false, null);
 		assertNotNull("not shown: " + text, view);
@@ -119,12 +119,12 @@ public abstract class PlatformScreens
 	}
 
 	/** Taps the button, link or row with this text once it shows. */
-	void tap(String text) throws Exception {
+	protected void tap(String text) throws Exception {
 		tap(text, null);
 	}
 
 	/** Taps it in the window that shows inWindow (of several popups). */
-	void tap(final String text, final String inWindow) throws Exception {
+	protected void tap(final String text, final String inWindow) throws Exception {
 		until(() -> find(text, true, inWindow) != null);
 		View view = find(text, true, inWindow);
 		assertNotNull("nothing to tap: " + text, view);
@@ -133,17 +133,17 @@ public abstract class PlatformScreens
 	}
 
 	/** Types into the field with this hint once it shows. */
-	void type(final String hint, String text) throws Exception {
+	protected void type(final String hint, String text) throws Exception {
 		until(() -> find(hint, true, null) != null);
 		((EditText) find(hint, true, null)).setText(text);
 	}
 
-	void back() throws Exception {
+	protected void back() throws Exception {
 		host.step("key BACK");
 	}
 
 	/** Closes inbox popups with Back until the one with this text shows. */
-	View popupUntil(String text) throws Exception {
+	protected View popupUntil(String text) throws Exception {
 		for (int i = 0; i < 6 && find(text, false, null) == null; i++) {
 			until(() -> Host.windows().size() > 1);
 			if (find(text, false, null) == null) {
@@ -154,7 +154,7 @@ public abstract class PlatformScreens
 	}
 
 	/** The e-mail sign-in, from the login prompt the platform opens with. */
-	void signIn(String email) throws Exception {
+	protected void signIn(String email) throws Exception {
 		tap("Sign in");
 		tap("Sign in with e-mail");
 		type("E-mail", email);
@@ -164,7 +164,7 @@ public abstract class PlatformScreens
 	}
 
 	/** Closes the inbox's popups (an account starts with the platform's notices) until none comes for a while. */
-	void closePopups() throws Exception {
+	protected void closePopups() throws Exception {
 		for (int t = 0; t < 800; t += Host.FRAME) {
 			host.waitFor(Host.FRAME);
 			if (Host.windows().size() > 1) {
@@ -175,7 +175,7 @@ public abstract class PlatformScreens
 	}
 
 	/** A request of another player's device to the platform server, as FeatureFlags sends them. */
-	static JSONObject post(String path, Object... keysAndValues) throws Exception {
+	protected static JSONObject post(String path, Object... keysAndValues) throws Exception {
 		JSONObject body = new JSONObject();
 		for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
 			body.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -192,7 +192,7 @@ public abstract class PlatformScreens
 	}
 
 	/** An e-mail account made on another device (password secret1); its session. */
-	static String account(String name, String email) throws Exception {
+	protected static String account(String name, String email) throws Exception {
 		return post("/signup", "nickname", name, "email", email, "password", "secret1", "country", "GB").getString("session");
 	}
 }
