@@ -31,6 +31,11 @@ public class ChallengeTest extends PlatformScreens
 	@Before
 	public void open() throws Exception
 	{
+		// A platform that an earlier test left open is closed (a process in Robolectric holds every test).
+		if ( PAMainActivity.instance != null )
+		{
+			PAMainActivity.instance.finalized( true );
+		}
 		server = PlatformServer.start();
 		// The game asks for a promotion after its results.
 		axp.AXPServer.start();
