@@ -20,8 +20,12 @@ public class Start
 	public void start() throws Exception
 	{
 		String activity = System.getProperty( "activity", "com.talriro.androidainfinity.DCInfinity" );
-		// The game platform's server stand-in, on this machine, for the platform's screens.
-		platformserver.PlatformServer.start();
+		// The game platform's server stand-in, on this machine, for the platform's screens, unless
+		// -Dpyxis.server names one already running (where other players have their accounts).
+		if ( System.getProperty( "pyxis.server" ) == null )
+		{
+			platformserver.PlatformServer.start();
+		}
 		// The cross-promotion server stand-in, for the popup the game shows after a result screen.
 		axp.AXPServer.start();
 		// By default: the first run's language question (English), the game's free-trial start screen,
