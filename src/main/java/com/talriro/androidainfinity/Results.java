@@ -1218,7 +1218,7 @@ public class Results
 						TowerLogic.richness+=Math.min(ticks,TowerLogic.mTowerMinions-bonusForMinions)*10;
 						
 						bonusForMinions+=Math.min(ticks,TowerLogic.mTowerMinions-bonusForMinions);
-						strArray[10] = ""+TowerLogic.richness;
+						strArray[10] = "$"+TowerLogic.richness;
 						strArray[8] = bonusForMinions+"";
 					}
 					else 
@@ -1338,7 +1338,7 @@ public class Results
 			{
 				TowerLogic.richness+=(TowerLogic.mTowerMinions-bonusForMinions)*10;
 				bonusForMinions=TowerLogic.mTowerMinions;
-				strArray[10] = ""+TowerLogic.richness;
+				strArray[10] = "$"+TowerLogic.richness;
 				strArray[8] = bonusForMinions+"";
 				returnToTryUrLuck=true;
 				resetKeys();
