@@ -77,6 +77,9 @@ public class GameStartTest
 		// Only now (the game's classes read the screen's size as they load): the popup that
 		// leaving a result screen brings shows once a session
 		Game.zombieBannerCalledAlready = false;
+		// and the blocks' sprites, which a game frees as it ends, are those of the next game
+		// (the test before left its game unended; a Swift game's roofs are not in a Quick Rise one)
+		TowerBlock.smBlocks = null;
 		return host;
 	}
 
