@@ -75,10 +75,12 @@ public class GameStartTest
 			host.waitFor( 100 );
 		}
 		// Only now (the game's classes read the screen's size as they load): the popup that
-		// leaving a result screen brings shows once a session
+		// leaving a result screen brings shows once a session,
 		Game.zombieBannerCalledAlready = false;
-		// and the blocks' sprites, which a game frees as it ends, are those of the next game
-		// (the test before left its game unended; a Swift game's roofs are not in a Quick Rise one)
+		// no game has been played yet (the flow reads the last game's mode as a game starts),
+		TowerLogic.mGameMode = 0;
+		// and the blocks' sprites come with the next game's (the test before left its game
+		// unended, and a Swift game's roofs are not in a Quick Rise one)
 		TowerBlock.smBlocks = null;
 		return host;
 	}
