@@ -41,7 +41,10 @@ public abstract class TorneDorMIDlet extends MIDlet
 
     /** Set after a Quick Rise game, when its score is to go to the platform. */
     public static boolean isNeedToSubmitScore;
-    /** Set while the game is paused from the platform's side. */
+    /**
+     * Set while the application's pause (appEventOccurred(1)) reaches the game, until the frame
+     * after it: in Quick Rise that pause shows the pause menu (FlowProcessor.processEvent).
+     */
     public static boolean isPauseGame;
     /** The score of the last game played for a platform challenge. */
     public static int gamescore;
@@ -321,6 +324,7 @@ public abstract class TorneDorMIDlet extends MIDlet
         }
         // The application hears of a pause when it runs again, as after a long frame gap: the
         // game then restarts its music (pauseApp stopped it) and, in play, shows its pause screen.
+        isPauseGame = true;
         mGame.appEventOccurred(1);
     }
 
@@ -382,6 +386,7 @@ public abstract class TorneDorMIDlet extends MIDlet
         {
             if (Statics.USE_MANUAL_PAUSE && !smSkipManualPause)
             {
+                isPauseGame = true;
                 mGame.appEventOccurred(1);
             }
             timeBetweenFrames = 0;
@@ -389,6 +394,7 @@ public abstract class TorneDorMIDlet extends MIDlet
         smSkipManualPause = false;
 
         mGame.logicUpdate(timeBetweenFrames);
+        isPauseGame = false;
         // A frame whose time the game skips (menus, popups, loading) does not count for the demo.
         Toolkit.getLicenseManager().updateTimer(smSkipTimer ? 0 : timeBetweenFrames);
         if (challengeType != -1)

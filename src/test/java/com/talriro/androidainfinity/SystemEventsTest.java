@@ -16,7 +16,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The activity's pause and resume: back in the menus the music plays again; back in a game, or
- * after a frame that took long, the game shows its pause screen, which Back leaves for the game.
+ * after a frame that took long, the game shows its pause screen, which Back leaves for the game
+ * (in Quick Rise too, whose own pause icon plays on).
  */
 @RunWith( GameTestRunner.class )
 @GraphicsMode( GraphicsMode.Mode.NATIVE )
@@ -45,6 +46,19 @@ public class SystemEventsTest
 		reach( host, 40 );
 		host.run( "home 1000" );
 		reach( host, 9 );
+	}
+
+	/** Quick Rise's own pause icon plays on (also after the start's pause), but the application's pause shows the pause menu. */
+	@Test
+	public void quickRisePausesWithTheApplication() throws Exception
+	{
+		Host host = QuickRiseTest.play( 1 );
+		host.run( "tap 450 775; wait 500" );
+		assertEquals( "the icon plays on", 40, FlowProcessor.mIntance.mCurrentState );
+		host.run( "home 1000" );
+		reach( host, 9 );
+		host.run( "wait 1000; tap 240 145" );
+		reach( host, 40 );
 	}
 
 	private static boolean musicPlaying() throws Exception

@@ -137,6 +137,11 @@ public class ActionDispatcher implements UiEventListener
 				} else {
 					// The screens stacked on the content go with it, so Back does not bring them back.
 					fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+					// One already there (the main menu under a tab's screen) is shown anew, so it starts over.
+					if (fragment.isAdded()) {
+						fragmentManager.beginTransaction().remove(fragment).commit();
+						fragmentManager.executePendingTransactions();
+					}
 					fragmentTransaction.remove(PagedListFragment.getInstance());
 					fragmentTransaction.replace(android.R.id.content, fragment, "NodeFrag").commit();
 				}

@@ -152,7 +152,7 @@ public class PAMainActivityTest extends PlatformScreens
 		assertTrue(until(() -> com.priterio.pyxis.ui.fragments.SessionManager.getInstance().pickerView.imageUrl.startsWith(server.getUrl() + "/avatar/")));
 	}
 
-	/** An e-mail account finds the players of a network (here Facebook) and asks one to be friends. */
+	/** An e-mail account finds the players of a network (here Facebook) and asks one to be friends; OK leads Home. */
 	@Test
 	public void findsFriendsAndAsksOne() throws Exception {
 		account("Ann", "ann@example.org");
@@ -164,6 +164,11 @@ public class PAMainActivityTest extends PlatformScreens
 		tap("Ben (0): ask to be friends");
 		shown("A friend request was sent to Ben.");
 		assertEquals("Ann", post("/friends", "session", ben).getJSONArray("request").getJSONObject(0).getString("username"));
+		// Its OK brings Home back with its ranking, and the tabs answer again.
+		tap("OK");
+		shown("1. Ann 0");
+		tap("Friends");
+		shown("Find friends on Facebook");
 	}
 
 	/** A random opponent is challenged without playing a mini game. */
@@ -207,7 +212,7 @@ public class PAMainActivityTest extends PlatformScreens
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("I am stacking towers"));
 	}
 
-	/** Notifications off, the language French; the settings open again after their stacked screens. */
+	/** Notifications off, the language French (the whole screen at once); the settings open again after their stacked screens. */
 	@Test
 	public void settingsKeepTheNotificationsAndTheLanguage() throws Exception {
 		account("Ann", "ann@example.org");
@@ -220,6 +225,7 @@ public class PAMainActivityTest extends PlatformScreens
 		tap("Français");
 		back();
 		shown("Langue");
+		shown("Demande de défi");
 		back();
 		tap("Settings");
 		shown("Réglages");

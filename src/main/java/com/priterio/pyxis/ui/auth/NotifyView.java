@@ -14,6 +14,7 @@ import com.priterio.pyxis.ui.R;
 public class NotifyView extends LinearLayout
 {
 	private final CheckBox notifyBox;
+	private final TextView challengeRow;
 	private final NotifyCheckedListener checkedListener = new NotifyCheckedListener(this);
 
 	public NotifyView(Context context) {
@@ -24,7 +25,7 @@ public class NotifyView extends LinearLayout
 		notifyBox.setTextColor(0xFF212121);
 		notifyBox.setOnCheckedChangeListener(checkedListener);
 		addView(notifyBox);
-		TextView challengeRow = TabHostView.newRow(context, context.getString(R.string.pa_text_setting_challenge_request));
+		challengeRow = TabHostView.newRow(context, context.getString(R.string.pa_text_setting_challenge_request));
 		challengeRow.setTextColor(0xFF1E88E5);
 		challengeRow.setOnClickListener(new NotifyClickListener(this));
 		addView(challengeRow);
@@ -35,5 +36,11 @@ public class NotifyView extends LinearLayout
 		notifyBox.setOnCheckedChangeListener(null);
 		notifyBox.setChecked(checked);
 		notifyBox.setOnCheckedChangeListener(checkedListener);
+	}
+
+	/** The texts of the current language. */
+	public void refreshTexts() {
+		notifyBox.setText(R.string.pa_text_setting_notification);
+		challengeRow.setText(R.string.pa_text_setting_challenge_request);
 	}
 }

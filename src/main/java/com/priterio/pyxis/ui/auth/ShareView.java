@@ -29,4 +29,9 @@ public class ShareView extends LinearLayout
 		shareBox.setChecked(checked);
 		shareBox.setOnCheckedChangeListener(checkedListener);
 	}
+
+	/** The text of the current language. */
+	public void refreshTexts() {
+		shareBox.setText(R.string.pa_text_setting_share);
+	}
 }

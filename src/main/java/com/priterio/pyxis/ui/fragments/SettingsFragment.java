@@ -29,6 +29,7 @@ public class SettingsFragment extends Fragment
 	private static SettingsFragment instance = null;
 
 	private JSONObject data = null;
+	private TextView title = null;
 	private NotifyView notifyView = null;
 	private ShareView shareView = null;
 	private SettingOtherView otherView = null;
@@ -52,6 +53,9 @@ public class SettingsFragment extends Fragment
 	/** While on show: the texts again (a new language) and the settings as the server has them. */
 	public void reload() {
 		if (otherView != null) {
+			title.setText(R.string.pa_text_menu_setting);
+			notifyView.refreshTexts();
+			shareView.refreshTexts();
 			otherView.refreshTexts();
 			ActionDispatcher.getInstance().dispatch(700, (ArrayList<String>) null);
 		}
@@ -72,7 +76,7 @@ public class SettingsFragment extends Fragment
 		LinearLayout rows = new LinearLayout(getActivity());
 		rows.setOrientation(LinearLayout.VERTICAL);
 		rows.setPadding(32, 32, 32, 32);
-		TextView title = new TextView(getActivity());
+		title = new TextView(getActivity());
 		title.setText(R.string.pa_text_menu_setting);
 		title.setTextSize(20);
 		title.setTextColor(0xFF212121);
