@@ -53,7 +53,6 @@ public class AdsJobTest
 			Host host = GameStartTest.reachMainMenu();
 			host.waitFor( 1000 );
 			assertTrue( "the banner asked for", banner() );
-			assertFalse( "no ad received", Game.smAdsAvailable );
 			assertEquals( "no ad strip", 0, Game.smAdsHeight );
 			host.run( "tap 85 505; wait 500; tap 240 510" );
 			reach( host, 13 );

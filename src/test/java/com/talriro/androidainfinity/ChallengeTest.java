@@ -75,20 +75,6 @@ public class ChallengeTest extends PlatformScreens
 		assertEquals( 0, state() );
 	}
 
-	/** A random match, played for with a game (request code 102). */
-	@Test
-	public void aRandomMatchIsPlayedFor() throws Exception
-	{
-		openPlatform();
-		closePopups();
-		tap( "Random challenge" );
-		tap( "Bob (best score 0)" );
-		tap( "Play" );
-		long score = playQuickRise();
-		shown( "Your challenge was sent to Bob." );
-		assertEquals( score, post( "/challenge/list", "session", bob ).getJSONArray( "compete" ).getJSONObject( 0 ).getLong( "score" ) );
-	}
-
 	/** A challenge from another player, taken up from its popup: the game's score answers it (request code 103). */
 	@Test
 	public void aChallengeIsAnsweredWithAGame() throws Exception

@@ -77,7 +77,7 @@ public class GameStartTest
 		// Only now (the game's classes read the screen's size as they load): the popup that
 		// leaving a result screen brings shows once a session,
 		Game.zombieBannerCalledAlready = false;
-		// no game has been played yet (the flow reads the last game's mode as a game starts),
+		// no game has been played yet (TowerLogic keeps the last game's mode till a game loads),
 		TowerLogic.mGameMode = 0;
 		// and the blocks' sprites come with the next game's (the test before left its game
 		// unended, and a Swift game's roofs are not in a Quick Rise one)

@@ -161,13 +161,12 @@ public class Host
 	}
 
 	/**
-	 * Advances the main looper's clock one frame at a time, following activity starts and ends. Real
-	 * time keeps pace, so work on other threads (the platform's requests to its server) answers
-	 * within the wait as it would on a device.
+	 * Advances the main looper's clock (Robolectric's, not real time) one frame at a time, following
+	 * activity starts and ends and drawing each frame; work on other threads (the platform's
+	 * requests to its server) answers in the first frame after it is done.
 	 */
 	public void waitFor( int ms )
 	{
-		long start = System.nanoTime();
 		for ( int t = 0; t < ms && !stack.isEmpty(); t += FRAME )
 		{
 			shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( FRAME ) );
@@ -176,18 +175,6 @@ public class Host
 			if ( !stack.isEmpty() && top().getWindow().getDecorView().getWidth() > 0 )
 			{
 				draw();
-			}
-			long ahead = t + FRAME - ( System.nanoTime() - start ) / 1000000;
-			if ( ahead > 0 )
-			{
-				try
-				{
-					Thread.sleep( ahead );
-				}
-				catch ( InterruptedException e )
-				{
-					Thread.currentThread().interrupt();
-				}
 			}
 		}
 	}

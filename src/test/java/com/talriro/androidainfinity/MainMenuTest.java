@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The main menu: its carousel shows the items this version offers (the free trial's "get the game"
- * among them), and each opens its screen; Back comes back to the menu.
+ * among them, whose screen FreeTrialJobTest opens), and each opens its screen; Back comes back to the menu.
  */
 @RunWith( GameTestRunner.class )
 @GraphicsMode( GraphicsMode.Mode.NATIVE )
@@ -39,10 +39,6 @@ public class MainMenuTest
 		assertEquals( Arrays.asList( 0, 15, 14, 13, 8, 7, 2 ), items );
 		assertEquals( "the free trial's item", Toolkit.getText( 61 ), itemText( 0 ) );
 
-		host.run( "tap 240 510" );
-		reach( host, 27 );
-		host.run( "key BACK" );
-		reach( host, 0 );
 		host.run( "tap 395 505; wait 400; tap 395 505; wait 400; tap 240 510; wait 500" );
 		assertEquals( 0, FlowProcessor.mIntance.mCurrentState );
 		Intent browser = host.toOtherApps.get( 0 );

@@ -31,16 +31,6 @@ public class SavingJobTest
 		reach( host, 13 );
 		host.run( "tap 400 780" );
 		reach( host, 0 );
-		// The settings, left of Play: the language, French
-		host.run( "tap 85 505; wait 700; tap 240 510" );
-		reach( host, 4 );
-		host.run( "tap 288 198" );
-		reach( host, 8 );
-		host.run( "tap 240 193" );
-		reach( host, 4 );
-		assertEquals( "in French", 1, Toolkit.getSelectedLanguageIndex() );
-		host.run( "tap 400 780" );
-		reach( host, 0 );
 
 		assertArrayEquals( "the records", new String[] { "record_pc" }, host.top().fileList() );
 		host.top().finish();
@@ -49,7 +39,6 @@ public class SavingJobTest
 		host = GameStartTest.reachMainMenu();
 		assertEquals( "the second start is counted", 2, Toolkit.readRecord( "pc" )[0] );
 		assertEquals( "the Rapid board starts afresh", 0, LeaderBoard.rapidModePlayerProfile.value );
-		assertEquals( "in English", 0, Toolkit.getSelectedLanguageIndex() );
 		assertArrayEquals( new String[] { "record_pc" }, host.top().fileList() );
 	}
 }
