@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 @Config( qualifiers = "w480dp-h800dp-mdpi" )
 public class CrossPromotionJobTest
 {
-	/** The popup, once the server's answer (fetched on another thread) has come; null after 10 s. */
+	/** The popup, once the server's answer (fetched on another thread) has come and its window is laid out; null after 10 s. */
 	static AXP promotion( Host host ) throws Exception
 	{
 		for ( int waited = 0; waited < 10000; waited += 100 )
 		{
 			Dialog dialog = ShadowDialog.getLatestDialog();
-			if ( dialog instanceof AXP && dialog.isShowing() )
+			if ( dialog instanceof AXP && dialog.isShowing() && dialog.getWindow().getDecorView().getWidth() > 0 )
 			{
 				return (AXP) dialog;
 			}
