@@ -99,6 +99,7 @@ public class AdMarvelGreystripeAdapter extends AdMarvelAdapter {
 			}
 		}
 		if (sGSSDK == null) {
+			internalGreystripeListener.onFailedToReceiveAd(aBannerView);
 			view = null;
 		} else if (sGSSDK.isAdReady() == false) {
 			internalGreystripeListener.onFailedToReceiveAd(aBannerView);	
