@@ -940,14 +940,20 @@ public class FeatureFlags
 		connection.setReadTimeout(30000);
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-		OutputStream out = connection.getOutputStream();
-		out.write(body.toString().getBytes("UTF-8"));
-		out.close();
-		InputStream in = connection.getInputStream();
 		try {
-			return new JSONObject(new String(readAll(in), "UTF-8"));
+			OutputStream out = connection.getOutputStream();
+			try {
+				out.write(body.toString().getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
+			InputStream in = connection.getInputStream();
+			try {
+				return new JSONObject(new String(readAll(in), "UTF-8"));
+			} finally {
+				in.close();
+			}
 		} finally {
-			in.close();
 			connection.disconnect();
 		}
 	}
