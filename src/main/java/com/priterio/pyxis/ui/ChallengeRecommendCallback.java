@@ -34,6 +34,7 @@ class ChallengeRecommendCallback implements ResultCallback {
                 try {
                     popup.show();
                 } catch (Exception e) {
+                    AppState.setActive(true);
                 }
             }
         } else {
