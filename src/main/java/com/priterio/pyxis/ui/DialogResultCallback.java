@@ -32,7 +32,9 @@ class DialogResultCallback implements ResultCallback
             try {
                 dialog.show();
             }
-            catch (Exception ex) {}
+            catch (Exception ex) {
+                AppState.setPopupAllowed(true);
+            }
         }
         else if (ChallengeManager.popupState.isPending()) {
             ChallengeManager.popupState.set(0);
