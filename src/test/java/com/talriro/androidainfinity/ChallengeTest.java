@@ -1,16 +1,23 @@
 package com.talriro.androidainfinity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import com.priterio.pyxis.ui.PAMainActivity;
+import com.priterio.pyxis.ui.PAPlayBmgActivity;
 import com.priterio.pyxis.ui.PlatformScreens;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import platformserver.PlatformServer;
 
@@ -88,6 +95,19 @@ public class ChallengeTest extends PlatformScreens
 		JSONObject challenge = post( "/challenge/get", "session", bob, "challengeid", "1" );
 		assertEquals( "answered", 1, challenge.getInt( "status" ) );
 		assertEquals( score, challenge.getLong( "opponentscore" ) );
+	}
+
+	/** Recreated while its game runs (as after the device turns), the challenge waits for that game and starts no other. */
+	@Test
+	public void aRecreatedChallengeStartsNoSecondGame() throws Exception
+	{
+		Intent challenge = new Intent( host.top(), PAPlayBmgActivity.class ).putExtra( "Bmgurl", "dcinfinity://quickrise" ).putExtra( "Challengeid", "1" );
+		ActivityController<PAPlayBmgActivity> activity = Robolectric.buildActivity( PAPlayBmgActivity.class, challenge ).setup();
+		assertEquals( "dcinfinity://quickrise", shadowOf( activity.get() ).getNextStartedActivity().getDataString() );
+		Bundle saved = new Bundle();
+		activity.saveInstanceState( saved ).pause().stop().destroy();
+		activity = Robolectric.buildActivity( PAPlayBmgActivity.class, challenge ).setup( saved );
+		assertNull( shadowOf( activity.get() ).getNextStartedActivity() );
 	}
 
 	/**

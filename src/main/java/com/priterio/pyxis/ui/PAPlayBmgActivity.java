@@ -21,10 +21,20 @@ public class PAPlayBmgActivity extends Activity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			startTime = savedInstanceState.getLong("startTime");
+			return;
+		}
 		Intent game = new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getStringExtra("Bmgurl")));
 		game.putExtra("Challengetype", getIntent().hasExtra("Challengeid") ? 2 : 1);
 		startTime = SystemClock.elapsedRealtime();
 		startActivityForResult(game, 0);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong("startTime", startTime);
 	}
 
 	@Override
