@@ -66,10 +66,11 @@ public class UiHelper
             file.delete();
             file.createNewFile();
             fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            // The path is set only once compress has run, so any IOException before this leaves it
-            // "".
-            path = file.getAbsolutePath().toString();
+            // The path is set only when compress succeeds, so a failed compress or any IOException
+            // before this leaves it "".
+            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                path = file.getAbsolutePath().toString();
+            }
         }
         catch (IOException ex) {
             ex.printStackTrace();
