@@ -24,6 +24,8 @@ public class DataLoader extends TabHostView implements View.OnClickListener
 
 	private int shown = PAGE;
 
+	private int shownStateId;
+
 	public DataLoader(Context context) {
 		super(context);
 	}
@@ -35,6 +37,7 @@ public class DataLoader extends TabHostView implements View.OnClickListener
 			selectedItems.add(ranking.optJSONObject(i));
 		}
 		shown = PAGE;
+		shownStateId = stateId;
 		if (stateId == 602 || stateId == 603) {
 			selectedTab = stateId;
 			countryListPanel.setVisibility(stateId == 602 ? VISIBLE : GONE);
@@ -50,7 +53,7 @@ public class DataLoader extends TabHostView implements View.OnClickListener
 	public void loadNextPage() {
 		if (shown < selectedItems.size()) {
 			shown += PAGE;
-			showRows(selectedTab == 603 ? otherListPanel : countryListPanel);
+			showRows(shownStateId == 601 ? headerPanel : selectedTab == 603 ? otherListPanel : countryListPanel);
 		}
 	}
 
