@@ -140,6 +140,9 @@ public class AvatarPickerFragment extends Fragment {
                 Bundle extras = data.getExtras();
                 if (extras != null) {
                     Bitmap photo = extras.getParcelable("data");
+                    if (photo == null) {
+                        return;
+                    }
 
                     int origWidth = photo.getWidth();
 
