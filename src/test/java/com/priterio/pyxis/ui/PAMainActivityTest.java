@@ -147,6 +147,8 @@ public class PAMainActivityTest extends PlatformScreens
 		host.waitFor(3 * Host.FRAME);
 		Intent crop = host.toOtherApps.get(host.toOtherApps.size() - 1);
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		// A crop app that hands the picture back by its address alone leaves the picture as it was.
+		shadowOf(host.top()).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", Uri.parse("content://media/external/images/2")));
 		shadowOf(host.top()).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
 		assertTrue(until(() -> com.priterio.pyxis.ui.fragments.SessionManager.getInstance().pickerView.imageUrl.startsWith(server.getUrl() + "/avatar/")));
 	}

@@ -118,6 +118,9 @@ public class ImagePickerFragment extends Fragment {
                 Bundle extras = data.getExtras();
                 if (extras != null) {
                     Bitmap photo = extras.getParcelable("data");
+                    if (photo == null) {
+                        return;
+                    }
 
                     // Both sides shrink by the same step: 300x300 becomes 290x290, then 280x280. A
                     // non-square image changes aspect ratio.
