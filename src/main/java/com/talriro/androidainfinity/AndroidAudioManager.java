@@ -11,6 +11,7 @@ public class AndroidAudioManager {
 	private static MediaPlayer			mMediaPlayer;
 	private static SoundPool			mSoundPool;
 	private static HashMap<Integer, Integer> mSoundPoolMap;
+	private static HashMap<Integer, Integer> mStreamIdMap;
 	private static AudioManager			mAudioManager;
 	private static Context				mContext;
 	
@@ -24,6 +25,7 @@ public class AndroidAudioManager {
 		if (Game.USE_SOUND_EFFECTS) {
 			mSoundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
 			mSoundPoolMap = new HashMap<Integer, Integer>();
+			mStreamIdMap = new HashMap<Integer, Integer>();
 		}
 		mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
 	}
@@ -56,9 +58,9 @@ public class AndroidAudioManager {
 					volume *=2;
 				
 				if (Game.REDUCE_MUSIC_VOLUME)					
-					mSoundPool.play(mSoundPoolMap.get(a_rid), 1.0f, 1.0f, a_loop, a_loop_times, 1);
+					mStreamIdMap.put(a_rid, mSoundPool.play(mSoundPoolMap.get(a_rid), 1.0f, 1.0f, a_loop, a_loop_times, 1));
 				else
-					mSoundPool.play(mSoundPoolMap.get(a_rid), volume + 0.2f, volume + 0.2f, a_loop, a_loop_times, 1);
+					mStreamIdMap.put(a_rid, mSoundPool.play(mSoundPoolMap.get(a_rid), volume + 0.2f, volume + 0.2f, a_loop, a_loop_times, 1));
 			}
 		}
 
@@ -88,6 +90,7 @@ public class AndroidAudioManager {
 			float volume;
 
 			volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			volume = volume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 			mMediaPlayer = MediaPlayer.create(mContext, a_rid);
 			mMediaPlayer.setLooping(true);
@@ -102,11 +105,14 @@ public class AndroidAudioManager {
 		} else if (!mMediaPlayer.isPlaying()) {
 			float volume;
 			volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			volume = volume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			mMediaPlayer.release();
+			mMediaPlayer = MediaPlayer.create(mContext, a_rid);
 			mMediaPlayer.setLooping(true);
 			if (Game.REDUCE_MUSIC_VOLUME)
-				mMediaPlayer.setVolume((volume/2.0f)-0.3f, (volume / 2.0f)-0.3f);
+				mMediaPlayer.setVolume(Math.max(0f, (volume/2.0f)-0.3f), Math.max(0f, (volume / 2.0f)-0.3f));
 			else
-				mMediaPlayer.setVolume((volume)-0.3f, (volume)-0.3f);
+				mMediaPlayer.setVolume(Math.max(0f, (volume)-0.3f), Math.max(0f, (volume)-0.3f));
 			
 			mMediaPlayer.start();
 		}
@@ -117,6 +123,7 @@ public class AndroidAudioManager {
 		if (mMediaPlayer == null) {
 			float volume;
 			volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			volume = volume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 			mMediaPlayer = MediaPlayer.create(mContext, a_rid);
 			mMediaPlayer.setLooping(false);
@@ -132,12 +139,15 @@ public class AndroidAudioManager {
 			float volume;
 
 			volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			volume = volume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
+			mMediaPlayer.release();
+			mMediaPlayer = MediaPlayer.create(mContext, a_rid);
 			mMediaPlayer.setLooping(false);
 			if (Game.REDUCE_MUSIC_VOLUME)
-				mMediaPlayer.setVolume((volume / 2.0f)-0.3f, (volume / 2.0f)-0.3f);
+				mMediaPlayer.setVolume(Math.max(0f, (volume / 2.0f)-0.3f), Math.max(0f, (volume / 2.0f)-0.3f));
 			else
-				mMediaPlayer.setVolume((volume)-0.3f, (volume)-0.3f);
+				mMediaPlayer.setVolume(Math.max(0f, (volume)-0.3f), Math.max(0f, (volume)-0.3f));
 			
 			mMediaPlayer.start();
 
@@ -155,8 +165,8 @@ public class AndroidAudioManager {
 	public static void stopSound(int index) {
 		if (Game.USE_SOUND_EFFECTS) {
 			if (mSoundPool != null) {
-				if (mSoundPoolMap.get(index) != null) {
-					mSoundPool.stop(mSoundPoolMap.get(index));
+				if (mStreamIdMap.get(index) != null) {
+					mSoundPool.stop(mStreamIdMap.get(index));
 				}
 			}
 		}
@@ -170,8 +180,8 @@ public class AndroidAudioManager {
 		if (Game.USE_SOUND_EFFECTS) {
 			for (int i = 0; i < 7; i++) {
 				if (mSoundPool != null) {
-					if (mSoundPoolMap.get(2131034122 + i) != null) {
-						mSoundPool.stop(mSoundPoolMap.get(2131034122 + i));
+					if (mStreamIdMap.get(2131034122 + i) != null) {
+						mSoundPool.stop(mStreamIdMap.get(2131034122 + i));
 					}
 				}
 			}
@@ -195,6 +205,7 @@ public class AndroidAudioManager {
 		}
 		if (mMediaPlayer != null) {
 			mMediaPlayer.release();
+			mMediaPlayer = null;
 		}
 	}
 }
