@@ -2004,8 +2004,8 @@ public class Game implements FlowHandler
 				if ( sndCustomScrn != null )
 				{
 					TouchCustomScreen.mTextBoxTimer = 0;
+					sndCustomScrn.loadText();
 				}
-				sndCustomScrn.loadText();
 				break;
 
 			// All these events wipe the whole saved progress through resetGame.
@@ -2250,7 +2250,7 @@ public class Game implements FlowHandler
 				count = 3;
 				break;
 			case 4:
-				count = ResourceManager.getLoadingCount( 0 ) + 2;
+				count = ResourceManager.getLoadingCount( 0 ) + 3;
 				break;
 			default:
 				break;
@@ -2573,7 +2573,7 @@ public class Game implements FlowHandler
 					preloadSounds();
 					break;
 				}
-				ResourceManager.doLoadingStep( 0, loadingStep - 2, 0 );
+				ResourceManager.doLoadingStep( 0, loadingStep - 3, 0 );
 				break;
 			default:
 				break;
@@ -3398,7 +3398,7 @@ public class Game implements FlowHandler
 				{
 					if ( !BuyStore.mBuyStoreDisplayable
 							&& y > virtualStoreIconY - virtualStoreIcon.getFrameHeight( 0 ) / 2
-							&& y < virtualStoreIconY + virtualStoreIcon.getFrameWidth( 0 ) / 2
+							&& y < virtualStoreIconY + virtualStoreIcon.getFrameHeight( 0 ) / 2
 							&& x > virtualStoreIconX - virtualStoreIcon.getFrameWidth( 0 ) / 2
 							&& x < virtualStoreIconX + virtualStoreIcon.getFrameWidth( 0 ) / 2 )
 					{
