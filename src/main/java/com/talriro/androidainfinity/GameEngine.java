@@ -153,6 +153,8 @@ public class GameEngine {
     
     private int mTowerHightPosY;
     private int mHightTimer;
+    private int mGoldenHightPosY;
+    private int mGoldenHightTimer;
     
     private Fireworks mFireWorks;
     
@@ -1360,7 +1362,7 @@ public class GameEngine {
             type = TowerLogic.mTowerHeight - 1;
         }
         // The marker y is copied straight from mRenovationAreaEndY, with no easing, into
-        // mTowerHightPosY, the field the other height markers ease.
+        // mTowerHightPosY, the field drawHeightHud eases.
         if(type != -1)
         {
         //         Tower Height
@@ -1466,19 +1468,19 @@ public class GameEngine {
         
         int nposy = mTowerLogic.mTowerBackground.getGroundCollisionYFixed() + (posy) - 429;                                    
         
-        // This uses the same mTowerHightPosY and mHightTimer as drawHeightHud. In game type 1 both
-        // can run in the same frame with different targets.
-        if( mTowerHightPosY != nposy )
+        // This uses its own position and timer, separate from drawHeightHud, since in game type 1
+        // both can run in the same frame with different targets.
+        if( mGoldenHightPosY != nposy )
         {
-            mHightTimer += smDeltaTime;
-            if( mHightTimer > 1000 ) 
-                mHightTimer = 1000;
+            mGoldenHightTimer += smDeltaTime;
+            if( mGoldenHightTimer > 1000 ) 
+                mGoldenHightTimer = 1000;
             
-            mTowerHightPosY += ((nposy - mTowerHightPosY) * mHightTimer) / 1000;
+            mGoldenHightPosY += ((nposy - mGoldenHightPosY) * mGoldenHightTimer) / 1000;
         }
         else
         {
-            mHightTimer = 0;
+            mGoldenHightTimer = 0;
         }
         if( mHudQRTowerHeightArrowGolden != null ) {
             mHudQRTowerHeightArrowGolden.logicUpdate(smDeltaTime);
@@ -1493,7 +1495,7 @@ public class GameEngine {
         j = mHudQRTowerHeightArrowGolden.getFrameWidth(0); // width of arrow
         int startx = 0 + widthForArrow + j;
         int posxr = (Toolkit.getScreenWidth() - startx) - mHudBoardLeftAnim.getFrameWidth(0)*2;
-        int posxy = mTowerLogic.mScaledCameraY - (((mTowerHightPosY - mTowerLogic.mFocusY) * 28) >>8);    
+        int posxy = mTowerLogic.mScaledCameraY - (((mGoldenHightPosY - mTowerLogic.mFocusY) * 28) >>8);    
     
         if( mTowerLogic.trophyOverHeightHUD )
         {
