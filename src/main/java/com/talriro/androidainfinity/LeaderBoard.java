@@ -1145,6 +1145,7 @@ int	maxTimeToShowLeaderBoard = 5000;
 		}
 		
 		if(swiftModeupdateLeaderBoard ){
+			swiftModeupdateLeaderBoard1 = false;
 
 
 			while(!swiftModeupdateLeaderBoard1){			
@@ -1203,8 +1204,8 @@ int	maxTimeToShowLeaderBoard = 5000;
 				while(randomPerson1 == swiftModePlayerProfile.id)
 					randomPerson1 = Utils.getRandom(MAX);
 				if(randomPerson != randomPerson1){
-					for(int i=0;i<MAX-1;i++){
-					if(swiftModeProfiles[i].id == randomPerson){
+					for(int i=0;i<MAX;i++){
+					if(swiftModeProfiles[i].id == randomPerson1){
 					if (swiftModeProfiles[i].value >= swiftModeThresholdValue){
 						swiftModeupdateLeaderBoard1 = false;
 						}else{
