@@ -2080,7 +2080,7 @@ public class MenuObject implements IMenu {
 
                 int scrollableRowCount = this.mScrollingAreaHeight / this.mSelectionItemHeight;
 
-                int selectedItemY = this.mItemBounds[(index * 4 + 1)];
+                int selectedItemY = this.mItemBounds[(this.mSelectedIndex * 4 + 1)];
                 int selectedRow = selectedItemY / this.mSelectionItemHeight;
 
                 // Keep the selected item roughly in the middle of the visible rows.
@@ -3725,8 +3725,8 @@ public class MenuObject implements IMenu {
     private static String[] splitString(String stringToSplit, int maxWidth, int cornerWidth, int cornerRows) {
         // Lines are cut at the last space that fits, and that space is dropped. A line with no
         // space is cut after the last '.' or '/' in it, else just before the first character that
-        // does not fit. The two-character sequence backslash then n forces a break. An empty
-        // string gives one empty line.
+        // does not fit, but a full-width line takes at least one character. The two-character
+        // sequence backslash then n forces a break. An empty string gives one empty line.
         char[] PREFERRED_WORD_SPLIT_CHARACTERS = {'.', '/'};
         int width = maxWidth;
 
@@ -3791,6 +3791,9 @@ public class MenuObject implements IMenu {
 
                             preferredSplitFound = true;
                         }
+                    }
+                    if (i <= startPosition) {
+                        i = (lineIndex < cornerRows) ? startPosition : startPosition + 1;
                     }
                 }
                 String tempStringex = stringToSplit.substring(startPosition, i);
@@ -3992,8 +3995,8 @@ public class MenuObject implements IMenu {
                     this.menuOffsetY = (text2Y + 0);
 
 
-                    g.setClip(baseX + bgMidX, 0, bgWidth, screenHeight);
-                    this.mTextFont.drawString(g, this.mItemTexts[this.mSelectedIndex][0], screenWidth >> 1, this.menuOffsetY, 20);
+                    g.setClip(bgMidX - (bgWidth >> 1), 0, bgWidth, screenHeight);
+                    this.mTextFont.drawString(g, this.mItemTexts[this.mSelectedIndex][0], screenWidth >> 1, this.menuOffsetY, 17);
                     g.setClip(0, 0, screenWidth, screenHeight);
                 } else if (textWidth <= bgWidth) {
                     int text2Y = screenHeight * 3 / 4 - 100;
