@@ -98,8 +98,8 @@ public class MiniGame {
 	private RoadSign roadSign;
 	
 	/**
-	 * Relative draw weights indexed by card type for quick mode. The swift and renovation tables
-	 * below are indexed by the type minus 20 and minus 32. Entry 0 weighs nothing.
+	 * Relative draw weights for quick mode: entry k+1 weighs card type k. In the swift and
+	 * renovation tables below, entry k+1 weighs type 20+k and 32+k. Entry 0 is a placeholder.
 	 */
 	private int[] priority = {
 		0, 100, 100, 10, 10, 100, 10, 10, 100, 100, 100, 100, 10, 10, 100, 10, 100, 10, 10, 10};
@@ -116,7 +116,7 @@ public class MiniGame {
 	private int mCameraMoveTime;
 	/**
 	 * Text ids indexed by card type. There are 38 entries, so every type the pick in load can
-	 * produce (0 to 37) has one.
+	 * produce (0 to 36) has one.
 	 */
 	private int[] mTextIDs = { 183, 147, 148, 149,
 		150, 151, 152, 153,
@@ -227,13 +227,12 @@ public class MiniGame {
 						index = Utils.getRandom(totalPriority);
 						int tempt=0;
 						int j;
-						// The loop stops at the first j where the running sum up to j is below
-						// index and adding the next weight would exceed it. For example, index 150
-						// leaves j at 1 (sum 100, 100+100 > 150). With no match, j ends at the
-						// last slot.
+						// The loop stops at the j where the running sum up to j is at most index
+						// and adding the next weight would exceed it. For example, index 150
+						// leaves j at 1 (sum 100, 100+100 > 150). Every index in range matches.
 						for(j = 0, tempt = 0; j< priority.length-1; j++){
 							tempt += priority[j];
-							if(tempt<index&& priority[j+1]+tempt>index)
+							if(tempt<=index&& priority[j+1]+tempt>index)
 								break;
 						}
 						index = j;						
@@ -243,7 +242,7 @@ public class MiniGame {
 						int j;
 						for(j = 0, tempt = 0; j< priority_swift.length-1; j++){
 							tempt += priority_swift[j];
-							if(tempt<index&& priority_swift[j+1]+tempt>index)
+							if(tempt<=index&& priority_swift[j+1]+tempt>index)
 								break;
 						}
 						index = j +20;						
@@ -253,7 +252,7 @@ public class MiniGame {
 						int j;
 						for(j = 0, tempt = 0; j< priority_renovation.length-1; j++){
 							tempt += priority_renovation[j];
-							if(tempt<index&& priority_renovation[j+1]+tempt>index)
+							if(tempt<=index&& priority_renovation[j+1]+tempt>index)
 								break;
 						}
 						index = j +32;						

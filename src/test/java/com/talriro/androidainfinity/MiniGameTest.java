@@ -9,6 +9,8 @@ import static com.talriro.androidainfinity.QuickRiseTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -40,6 +42,18 @@ public class MiniGameTest
 		host.run( "wait 2500; tap 80 780" );
 		CrossPromotionJobTest.closePromotion( host );
 		reach( host, 41 );
+		// Dealt again from a seed whose third draw, 400, lies on a boundary of the weights
+		Field miniGame = Game.class.getDeclaredField( "mMiniGame" );
+		miniGame.setAccessible( true );
+		MiniGame cards = (MiniGame) miniGame.get( MenuObject.mGame );
+		Utils.setSeed( 2 );
+		cards.load( 1 );
+		Field types = MiniGame.class.getDeclaredField( "mCardsTypes" );
+		types.setAccessible( true );
+		for ( int type : (int[]) types.get( cards ) )
+		{
+			assertTrue( "a Rapid card: " + type, type >= MiniGame.CARD_TYPE_RENOVATION_MODE_START && type <= MiniGame.CARD_TYPE_RENOVATION_SLOWDOWN );
+		}
 		host.run( "wait 1500; tap 390 230; wait 2500" );
 		int card = MiniGame.smSelectedCardType;
 		assertTrue( "a Rapid card: " + card, card >= MiniGame.CARD_TYPE_RENOVATION_MODE_START && card <= MiniGame.CARD_TYPE_RENOVATION_SLOWDOWN );
