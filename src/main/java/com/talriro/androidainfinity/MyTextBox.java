@@ -132,7 +132,7 @@ public class MyTextBox
 			}
 			else
 			{
-				mMenu.setItemDvc(nrItem, 1, title, new SpriteObject(DavinciUtilities.loadAnimation(pic, true)), -1);
+				mMenu.setItemDvc(nrItem, 1, content, new SpriteObject(DavinciUtilities.loadAnimation(pic, true)), -1);
 			}
 		}
 		
@@ -421,6 +421,8 @@ public class MyTextBox
 	        }
 
         	mScrollingTimer += dt;
+        	if(mBuildCityScoreCard)
+        		mBuildCityTimer += dt;
 	        if(mMenu != null) 
 	        	mMenu.logicUpdate(dt);
 	        if(mRoadSign != null)
