@@ -401,6 +401,7 @@ public class ParticleSystem {
             if (mEmitter[i] == -1) {
                 mEmitter[i] = emitterType;
                 mEmitterTimer[i] = 0;
+                return;
             }
         }
     }
