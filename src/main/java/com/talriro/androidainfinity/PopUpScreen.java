@@ -848,7 +848,7 @@ public class PopUpScreen {
 					// Scrolling down stops once the bottom of the visible area reaches the full
 					// list height.
 					if (itemsAtHeight + itemsHeight < itemsRealHeight) {
-						itemsAtHeight += Math.min(wholePixelsToMove, itemsRealHeight - itemsAtHeight);
+						itemsAtHeight += Math.min(wholePixelsToMove, itemsRealHeight - itemsHeight - itemsAtHeight);
 					}
 				}
 			}
@@ -890,6 +890,8 @@ public class PopUpScreen {
 				itemTitle.itemOriginal.draw(g, x + (width - itemTitle.itemOriginal.maxWidth) / 2, ty);
 			} else if (itemTitle.alignment == ALIGN_LEFT) {
 				itemTitle.itemOriginal.draw(g, x + margingX, ty);
+			} else { // ALIGN_RIGHT
+				itemTitle.itemOriginal.draw(g, x + width - margingX - itemTitle.itemOriginal.maxWidth, ty);
 			}
 		}
 
@@ -1009,7 +1011,9 @@ public class PopUpScreen {
 			}
 		}
 
-		if (y >= itemsY) {
+		boolean inItemsArea = false;
+		if (y >= itemsY && y <= itemsY + itemsHeight) {
+			inItemsArea = true;
 		}
 
 		int index = 0;
@@ -1022,7 +1026,7 @@ public class PopUpScreen {
 				int itemObjW = items[index].width;
 				int itemObjH = items[index].height;
 
-				if (x >= itemObjX && x <= itemObjX + itemObjW) {
+				if (inItemsArea && x >= itemObjX && x <= itemObjX + itemObjW) {
 					if (y >= itemObjY && y <= itemObjY + itemObjH) {
 						// In a row with a joined part and no wide selection, only the joined part
 						// can be selected. Touches on the original part select nothing.
