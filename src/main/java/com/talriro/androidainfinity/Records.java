@@ -76,6 +76,7 @@ public class Records {
     public static int moveX = 0;             // main drawing x, for camera moving effect
     boolean move;                            // is the screen moving now
     int mCameraMoveTime;                     // elapsed camera move time
+    private int mMoveTargetX;                // target of the slide the timer belongs to
     /**
      * Every page change takes this long however far the camera travels.
      */
@@ -449,6 +450,12 @@ public class Records {
         }
         else {
             if (move) {
+                // A new target starts a fresh slide from where the camera is now.
+                if (targetX != mMoveTargetX) {
+                    mMoveTargetX = targetX;
+                    mCameraMoveTime = 0;
+                    startX = moveX;
+                }
                 mCameraMoveTime += timeElapsed;
                 // Clamping the elapsed time stops moveX from overshooting targetX when a frame's
                 // timeElapsed runs past the duration.
