@@ -41,12 +41,12 @@ public class RoadSign
 			if ((anchor & Graphics.HCENTER) != 0)
 				mX -= mWidth / 2;
 			else if ((anchor & Graphics.RIGHT) != 0) {
-				mX += mWidth;
+				mX -= mWidth;
 			}
 			if ((anchor & Graphics.VCENTER) != 0) {
 				mY -= mSignLeft.getHeight() / 2;
 			} else if ((anchor & Graphics.BOTTOM) != 0) {
-				mY = mSignLeft.getHeight();
+				mY -= mSignLeft.getHeight();
 			}
 			mTextY = mY + mSignMiddle.getCollisionBox(0).getY() - mFont.getHeight() / 2;
 		}
