@@ -419,7 +419,7 @@ public class TowerBlock
 	
 //---------------------------------------------------------------------
 	public void setBlockFrame(int id) {
-		System.out.println(">>>>>>>>>>>>>>>mLastFrame" + mLastFrame);
+		mLastFrame = id;
 		mBlockSprite.setAnimationFrame(mLastFrame);
 	}
 	
