@@ -637,8 +637,9 @@ public class TowerColorCombo
             //go thru for each blocks
             for(int iLoop=0; iLoop<numberOfDrawableStrips; iLoop++) 
             {
+                _startxx -= middleBlockHeight;
                 g.fillRect(startx+2, _startxx, bgHudFillerWidth, middleBlockHeight);
-                _startxx -= middleBlockHeight + 1;
+                _startxx -= 1;
             }
             g.setClip(0, 0, Toolkit.getScreenWidth(), Toolkit.getScreenHeight());
             if(TowerLogic.mGameMode==1) {
