@@ -479,11 +479,7 @@ public class TowerLogic {
     int nbSameSignInRow = 0;
     int total = 0;
 
-    /**
-     * Field initializers run before the constructor body, so this takes MAX_BLOCKS_TOWER as it is
-     * before init() changes it. That is 5 on the first construction, and otherwise whatever the
-     * static holds at that moment.
-     */
+    /** Set to MAX_BLOCKS_TOWER at each draw of the whole tower, then counted down for its top blocks. */
     int towerEffectValue = MAX_BLOCKS_TOWER;
 
     private int mTimer = 0;
@@ -728,7 +724,7 @@ public class TowerLogic {
 	        int x = (screenWidth >> 1) - (Game.mTextImageFont.stringWidth(mText[2]) >> 1);
 	        int y = Game.mTextImageFont.getHeight() + 133;
 	        drawTextBackground(g, x, y, Game.mTextImageFont.stringWidth(mText[2]), Game.mTextImageFont.getHeight());
-	      Game.mTextImageFont.drawString(g, mText[2], screenWidth >> 1, Game.mTitleFont.getHeight() + 133, Graphics.HCENTER | Graphics.TOP);
+	      Game.mTextImageFont.drawString(g, mText[2], screenWidth >> 1, y, Graphics.HCENTER | Graphics.TOP);
 	    }
 	    if (mRenovationBoosterBlocks > 0) {
 		    mRenovationBoostEffect.logicUpdate(GameEngine.smDeltaTime);
@@ -856,9 +852,9 @@ public class TowerLogic {
   }
 
   private void handleEmoteExpression(boolean isPerfect) {
-        // Reads indices mTowerHeight - 2 through mTowerHeight, so the height must be at least 2
-        // and mBlockTableType must be longer than the height. A match means the top two blocks
-        // share a colour, unless a combo is active and the top block is of type 3.
+        // Reads indices mTowerHeight - 2 through mTowerHeight - 1, so the height must be at least
+        // 2. A match means the top two blocks share a colour, unless a combo is active and the
+        // top block is of type 3.
         if (mBlockTableColorType[mTowerHeight - 1] == mBlockTableColorType[mTowerHeight - 2] && (!TowerColorCombo.isCombo() || mBlockTableType[mTowerHeight - 1] != 3)) {
             nonperfectColorCnt++;
             nonperfectNonColorCnt = 0;
@@ -884,7 +880,7 @@ public class TowerLogic {
                 }
             }
         } else {
-            if (TowerColorCombo.isCombo() && (mBlockTableType[mTowerHeight] == 3)) {
+            if (TowerColorCombo.isCombo() && (mBlockTableType[mTowerHeight - 1] == 3)) {
                 roboExpIndex = 0;
                 perfectColorCnt = 0;
                 nonperfectColorCnt = 0;
@@ -906,9 +902,9 @@ public class TowerLogic {
         if ((mTowerHeight > 0) && (mGameMode == 2) && (nonperfectColorCnt == presentTowerTargetHeight)) {
             roboExpIndex = 9;
         }
-        // A combo, or a type 3 block at index mTowerHeight, resets every counter, including
+        // A combo, or a type 3 block at index mTowerHeight - 1, resets every counter, including
         // blocksAfterMulticolorDrop.
-        if (TowerColorCombo.isCombo() || mBlockTableType[mTowerHeight] == 3) {
+        if (TowerColorCombo.isCombo() || mBlockTableType[mTowerHeight - 1] == 3) {
             roboExpIndex = 0;
             perfectColorCnt = 0;
             nonperfectColorCnt = 0;
@@ -1175,7 +1171,7 @@ public class TowerLogic {
 
 	private void logicUpdateTrophyForEverLongPlayed(int aTimeElapsed)
 	{
-		if (((mTimeLeft < 0) || (mGameMode == 3 && mLives <= 0)) && !trophyForEverLongPlay)
+		if ((((mGameMode == 2 || mGameMode == 5) && mTimeLeft <= 0) || (mGameMode == 3 && mLives <= 0)) && !trophyForEverLongPlay)
 		{
 			if (isQRBlockDropped)
 			{
@@ -1330,6 +1326,7 @@ public class TowerLogic {
 	{
 		int x = mTowerX + mTowerBottom;
 		int y = mTowerBackground.getGroundCollisionYFixed();
+		towerEffectValue = MAX_BLOCKS_TOWER;
 		for (int i = 0; i < presentTowerTargetHeight; i++)
 		{
 			// mBlockTable holds each block's horizontal offset from the block below, so x is a
@@ -1350,7 +1347,7 @@ public class TowerLogic {
 			}
 			block.draw(g, leftMoveX + tx, ty);
 			// Only the top five blocks draw an effect, and towerEffectValue drops by one for each
-			// of them, within this call and across calls.
+			// of them within this call; it restarts at MAX_BLOCKS_TOWER on each call.
 			if (i >= presentTowerTargetHeight - 5)
 			{
 				mTowerEffects.doDraw(g, mScaledCameraX, mScaledCameraY, mFocusX, mFocusY, towerEffectValue - 1);
@@ -2199,7 +2196,7 @@ public class TowerLogic {
 
 			if (mGameMode == 1)
 			{
-				if (richness + (mTowerMinions - 1) * 10 > LeaderBoard.quickRisePlayerProfile.value)
+				if (richness + mTowerMinions * 10 > LeaderBoard.quickRisePlayerProfile.value)
 				{
 					GameEngine.changeGameState = true;
 				}
@@ -3203,7 +3200,7 @@ public class TowerLogic {
 		
 		// k is the first index whose color differs from the one below it
 		int k = mTowerHeight + 1;
-		for (int i = 0; i < mTowerHeight; i++) {
+		for (int i = 0; i < mTowerHeight - 1; i++) {
 			if (mBlockTableColorType[i] == mBlockTableColorType[i + 1]) {
 
 			} else {

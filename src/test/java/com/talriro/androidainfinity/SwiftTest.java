@@ -49,4 +49,17 @@ public class SwiftTest
 		toResults( host );
 		assertEquals( "the results count the towers", "1", results( 1 ) );
 	}
+
+	@Test
+	public void aNewLongestPlayShowsItsTrophyThenTheGameEnds() throws Exception
+	{
+		Host host = play( 2 );
+		// Two games were played before, the longest for a second; the clock runs out on exactly 0.
+		Game.numOfTimesSWPlayed = 2;
+		Game.longestPlayTime = 1000;
+		dropOnTower( host );
+		assertTrue( waitUntil( host, () -> TowerLogic.instane.trophyForEverLongPlayedShow, 90000 ) );
+		assertEquals( 0, TowerLogic.instane.getTimeLeft() );
+		assertTrue( "the game ends after the trophy", waitUntil( host, () -> TowerLogic.gameover, 15000 ) );
+	}
 }
