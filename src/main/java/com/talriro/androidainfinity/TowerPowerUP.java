@@ -173,6 +173,10 @@ public class TowerPowerUP
 				if(((mLastPointHeight+1)<=TowerLogic.mTowerHeight)||TowerLogic.mTowerHeight<mLastPointHeight)
 				{					
 					mState = STATE_INIT;	
+					if( mCurrentCheckPoint == Tuner.CHECK_POINTS[mType].length )
+					{
+						mCurrentCheckPoint = -1;
+					}
 				}
 			}
 				break;
