@@ -185,9 +185,9 @@ public class Utils
 	 */
 	public static final boolean isRandomInProbability( int level )
 	{
-		// getRandom() % 1000 gives 0..999, so a negative level never passes and a level of 999 or
-		// more always passes.
-		return ((Utils.getRandom() % 1000) <= level);
+		// getRandom() % 1000 gives 0..999, so a level of 0 or less never passes and a level of 1000
+		// or more always passes.
+		return ((Utils.getRandom() % 1000) < level);
 	}
 	
 	public static final int MARGIN_BETWEEN_NUMBERS = 0;
