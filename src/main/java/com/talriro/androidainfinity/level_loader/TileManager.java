@@ -38,7 +38,9 @@ public class TileManager {
     public void preloadTileSet(TileSet tileset, LevelDataProvider levelDataProvider) throws IOException{
         for(int i=0;i<tileset.size();i++){
             Tile tile = tileset.getTile(i);
-            tile.load(levelDataProvider);
+            if(tile!=null){
+                tile.load(levelDataProvider);
+            }
         }
     }
 
