@@ -9,6 +9,8 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+
 /**
  * This class holds all the static values for 'aXP'. Values in this class can be accessed
  * from anywhere from 'aXP' code. Values in this class means the data which will be used
@@ -296,14 +298,14 @@ public class AXPProperty {
 			clBtnTxt = o.getString("closeButtonText");
 			
 			// Getting color code for colors of different buttons from JSON. If they are null/invalid, then we are putting default values.
-			urlBtnNormalColorStart = getColorCode("urlBtnNormalColorStart", o.getString("urlBtnNormalColorStart"), "#11A400");
-			urlBtnNormalColorEnd = getColorCode("urlBtnNormalColorEnd", o.getString("urlBtnNormalColorEnd"), "#5ACF00");
-			urlBtnHoverColorStart = getColorCode("urlBtnHoverColorStart", o.getString("urlBtnHoverColorStart"), "#26B900");
-			urlBtnHoverColorEnd = getColorCode("urlBtnHoverColorEnd", o.getString("urlBtnHoverColorEnd"), "#8AE000");
-			closeBtnNormalColorStart = getColorCode("closeBtnNormalColorStart", o.getString("closeBtnNormalColorStart"), "#797D74");
-			closeBtnNormalColorEnd = getColorCode("closeBtnNormalColorEnd", o.getString("closeBtnNormalColorEnd"), "#9F9F9B");
-			closeBtnHoverColorStart = getColorCode("closeBtnHoverColorStart", o.getString("closeBtnHoverColorStart"), "#92928E");
-			closeBtnHoverColorEnd = getColorCode("closeBtnHoverColorEnd", o.getString("closeBtnHoverColorEnd"), "#BEC2B9");
+			urlBtnNormalColorStart = getColorCode("urlBtnNormalColorStart", o.optString("urlBtnNormalColorStart", null), "#11A400");
+			urlBtnNormalColorEnd = getColorCode("urlBtnNormalColorEnd", o.optString("urlBtnNormalColorEnd", null), "#5ACF00");
+			urlBtnHoverColorStart = getColorCode("urlBtnHoverColorStart", o.optString("urlBtnHoverColorStart", null), "#26B900");
+			urlBtnHoverColorEnd = getColorCode("urlBtnHoverColorEnd", o.optString("urlBtnHoverColorEnd", null), "#8AE000");
+			closeBtnNormalColorStart = getColorCode("closeBtnNormalColorStart", o.optString("closeBtnNormalColorStart", null), "#797D74");
+			closeBtnNormalColorEnd = getColorCode("closeBtnNormalColorEnd", o.optString("closeBtnNormalColorEnd", null), "#9F9F9B");
+			closeBtnHoverColorStart = getColorCode("closeBtnHoverColorStart", o.optString("closeBtnHoverColorStart", null), "#92928E");
+			closeBtnHoverColorEnd = getColorCode("closeBtnHoverColorEnd", o.optString("closeBtnHoverColorEnd", null), "#BEC2B9");
 			
 			if(wURL != null && !(wURL.equals("")) && imgURL != null && !(imgURL.equals("")) && inBtnTxt != null && !(inBtnTxt.equals("")) && clBtnTxt != null && !(clBtnTxt.equals("")))
 				jFlag = true;
@@ -332,7 +334,7 @@ public class AXPProperty {
 				rURL += "&pid=3&cid=" + PROD_NAME;
 				rURL += "&aid=" + gameID;
 				rURL += "&orientation=" + orientation;
-				rURL += "&dname=" + Build.MODEL;
+				rURL += "&dname=" + URLEncoder.encode(Build.MODEL, "UTF-8");
 				rURL += "&dres=" + AMBUtils.getRln(c);
 				rURL += "&dlang=" + AMBUtils.getLang();
 			} catch(Exception e) {
