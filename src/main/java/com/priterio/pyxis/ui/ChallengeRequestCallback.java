@@ -30,10 +30,12 @@ class ChallengeRequestCallback implements ResultCallback {
                 PushPopupDialog popup = new PushPopupDialog(
                         PAMainActivity.instance,
                         type, data.toString(), null);
-                // Exceptions from show() are swallowed so they never leave the callback.
+                // An exception from show() never leaves the callback; the popups that the dialog
+                // blocked are allowed again.
                 try {
                     popup.show();
                 } catch (Exception e) {
+                    AppState.setActive(true);
                 }
             }
         } else {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the whole JSON body as text under the given title. Skipped when no activity exists or
- * popups are suppressed; a failed show is ignored.
+ * popups are suppressed; a failed show allows popups again.
  */
 class TitledJsonDialogCallback implements ResultCallback
 {
@@ -34,7 +34,9 @@ class TitledJsonDialogCallback implements ResultCallback
             try {
                 dialog.show();
             }
-            catch (Exception ex) {}
+            catch (Exception ex) {
+                AppState.setPopupAllowed(true);
+            }
         }
         else if (ChallengeManager.popupState.isPending()) {
             ChallengeManager.popupState.set(0);
