@@ -72,12 +72,12 @@ public class ActionDispatcher implements UiEventListener
 	public static Fragment currentFragment = null;
 	
 	/**
-	 * These are static and set in the constructor from whether n0, n1 and n2 were empty, so each
-	 * new instance overwrites them.
+	 * These are static and set in the constructor from whether facebookId, googleId and vkId were
+	 * empty, so each new instance overwrites them.
 	 */
-	private static boolean s1Empty = false;
-	private static boolean s2Empty = false;
-	private static boolean s3Empty = false;
+	private static boolean facebookIdEmpty = false;
+	private static boolean googleIdEmpty = false;
+	private static boolean vkIdEmpty = false;
 	private static boolean notProduction = false;
 
 	public MatchDialog	dialog;
@@ -155,10 +155,10 @@ public class ActionDispatcher implements UiEventListener
      * Only the first call builds the instance. Later calls are ignored, even with other keys,
      * until reset() clears it.
      */
-    public static void initialize(String clientId, String n0, String n1, String n2, boolean isProduction, Boolean isDebug) {
+    public static void initialize(String clientId, String facebookId, String googleId, String vkId, boolean isProduction, Boolean isDebug) {
         if (instance == null) {
         	AppLogger.debug("UI Contoller is created new.");
-            instance = new ActionDispatcher(clientId, n0, n1, n2, isProduction, isDebug);
+            instance = new ActionDispatcher(clientId, facebookId, googleId, vkId, isProduction, isDebug);
             initialized = true;
         }        
     }
@@ -198,7 +198,7 @@ public class ActionDispatcher implements UiEventListener
 
     /**
      * Clears the cached fragment singletons and FeatureFlags, then drops the instance so the next
-     * initialize() builds a new one. The static s1Empty to notProduction values keep their old
+     * initialize() builds a new one. The static facebookIdEmpty to notProduction values keep their old
      * state.
      */
     public static void reset() {
@@ -667,25 +667,25 @@ public class ActionDispatcher implements UiEventListener
 	}
 	
 	/**
-	 * True when n1 or n2 was empty, or when n0 was present and login is required. It goes through
-	 * getInstance(), so it throws after reset().
+	 * True when googleId or vkId was present, or when facebookId was present and login is required.
+	 * It goes through getInstance(), so it throws after reset().
 	 */
 	public boolean needsSetup() {
-		boolean isIncomplete = ((!getInstance().isS1Empty() && FeatureFlags.isLoginRequired()) || !getInstance().isS2Empty() || !getInstance().isS3Empty());
+		boolean isIncomplete = ((!getInstance().isFacebookIdEmpty() && FeatureFlags.isLoginRequired()) || !getInstance().isGoogleIdEmpty() || !getInstance().isVkIdEmpty());
 		
 		return isIncomplete;
 	}
 	
-	public boolean isS1Empty() {
-		return s1Empty;
+	public boolean isFacebookIdEmpty() {
+		return facebookIdEmpty;
 	}
 	
-	public boolean isS2Empty() {
-		return s2Empty;
+	public boolean isGoogleIdEmpty() {
+		return googleIdEmpty;
 	}
 	
-	public boolean isS3Empty() {
-		return s3Empty;
+	public boolean isVkIdEmpty() {
+		return vkIdEmpty;
 	}
 	
 	public boolean isNotProduction() {
@@ -754,15 +754,15 @@ public class ActionDispatcher implements UiEventListener
 
 	/** A provider is off when its id was not given. */
 	public boolean isFacebookDisabled() {
-		return isS1Empty();
+		return isFacebookIdEmpty();
 	}
 
 	public boolean isGoogleDisabled() {
-		return isS2Empty();
+		return isGoogleIdEmpty();
 	}
 
 	public boolean isVkDisabled() {
-		return isS3Empty();
+		return isVkIdEmpty();
 	}
 
 	public boolean isTelegramDisabled() {
@@ -823,20 +823,20 @@ public class ActionDispatcher implements UiEventListener
 	}
 
     /**
-     * Records which of n0, n1 and n2 were empty. It initializes Bootstrap and ChallengeManager
-     * before building FeatureFlags, then registers itself so replies come back through onData and
-     * onFlags. PAMainActivity.instance must already be set.
+     * Records which of facebookId, googleId and vkId were empty. It initializes Bootstrap and
+     * ChallengeManager before building FeatureFlags, then registers itself so replies come back
+     * through onData and onFlags. PAMainActivity.instance must already be set.
      */
-    public ActionDispatcher(final String clientId, final String n0, final String n1, String n2, boolean isProduction, Boolean isDebug)
+    public ActionDispatcher(final String clientId, final String facebookId, final String googleId, String vkId, boolean isProduction, Boolean isDebug)
     {
-    	s1Empty = TextUtils.isEmpty(n0);
-    	s2Empty = TextUtils.isEmpty(n1);
-    	s3Empty = TextUtils.isEmpty(n2);
+    	facebookIdEmpty = TextUtils.isEmpty(facebookId);
+    	googleIdEmpty = TextUtils.isEmpty(googleId);
+    	vkIdEmpty = TextUtils.isEmpty(vkId);
 		notProduction = !isProduction;
 		Bootstrap.init();
 		ChallengeManager.init();
-    	// n1 is only recorded in s2Empty; FeatureFlags receives n0 and n2.
-    	featureFlags = new FeatureFlags(PAMainActivity.instance, clientId, n0, n2, isDebug);
+    	// googleId is only recorded in googleIdEmpty; FeatureFlags receives facebookId and vkId.
+    	featureFlags = new FeatureFlags(PAMainActivity.instance, clientId, facebookId, vkId, isDebug);
     	featureFlags.setListener(this);
     }
 }
