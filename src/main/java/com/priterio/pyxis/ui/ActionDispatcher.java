@@ -78,7 +78,7 @@ public class ActionDispatcher implements UiEventListener
 	private static boolean facebookIdEmpty = false;
 	private static boolean googleIdEmpty = false;
 	private static boolean vkIdEmpty = false;
-	private static boolean notProduction = false;
+	private static boolean telegramOptionOff = false;
 
 	public MatchDialog	dialog;
 	private CompeteListDialog competeDialog;
@@ -155,10 +155,10 @@ public class ActionDispatcher implements UiEventListener
      * Only the first call builds the instance. Later calls are ignored, even with other keys,
      * until reset() clears it.
      */
-    public static void initialize(String clientId, String facebookId, String googleId, String vkId, boolean isProduction, Boolean isDebug) {
+    public static void initialize(String clientId, String facebookId, String googleId, String vkId, boolean telegramEnabled, Boolean isDebug) {
         if (instance == null) {
         	AppLogger.debug("UI Contoller is created new.");
-            instance = new ActionDispatcher(clientId, facebookId, googleId, vkId, isProduction, isDebug);
+            instance = new ActionDispatcher(clientId, facebookId, googleId, vkId, telegramEnabled, isDebug);
             initialized = true;
         }        
     }
@@ -198,8 +198,8 @@ public class ActionDispatcher implements UiEventListener
 
     /**
      * Clears the cached fragment singletons and FeatureFlags, then drops the instance so the next
-     * initialize() builds a new one. The static facebookIdEmpty to notProduction values keep their old
-     * state.
+     * initialize() builds a new one. The static facebookIdEmpty to telegramOptionOff values keep
+     * their old state.
      */
     public static void reset() {
     	MainMenuFragment.getInstance().clearInstance();
@@ -688,8 +688,8 @@ public class ActionDispatcher implements UiEventListener
 		return vkIdEmpty;
 	}
 	
-	public boolean isNotProduction() {
-		return notProduction;
+	public boolean isTelegramOptionOff() {
+		return telegramOptionOff;
 	}
 
 	/**
@@ -766,7 +766,7 @@ public class ActionDispatcher implements UiEventListener
 	}
 
 	public boolean isTelegramDisabled() {
-		return isNotProduction();
+		return isTelegramOptionOff();
 	}
 
 	/** The user signed in with this provider, so its friends are already linked. */
@@ -827,12 +827,12 @@ public class ActionDispatcher implements UiEventListener
      * ChallengeManager before building FeatureFlags, then registers itself so replies come back
      * through onData and onFlags. PAMainActivity.instance must already be set.
      */
-    public ActionDispatcher(final String clientId, final String facebookId, final String googleId, String vkId, boolean isProduction, Boolean isDebug)
+    public ActionDispatcher(final String clientId, final String facebookId, final String googleId, String vkId, boolean telegramEnabled, Boolean isDebug)
     {
     	facebookIdEmpty = TextUtils.isEmpty(facebookId);
     	googleIdEmpty = TextUtils.isEmpty(googleId);
     	vkIdEmpty = TextUtils.isEmpty(vkId);
-		notProduction = !isProduction;
+		telegramOptionOff = !telegramEnabled;
 		Bootstrap.init();
 		ChallengeManager.init();
     	// googleId is only recorded in googleIdEmpty; FeatureFlags receives facebookId and vkId.
