@@ -20,8 +20,8 @@ class BmgStartClickListener implements DialogInterface.OnClickListener {
     final ActionDispatcher owner;
     private final JSONObject bmgJson;
 
-    BmgStartClickListener(ActionDispatcher m2BackActionId, JSONObject json) {
-        owner = m2BackActionId;
+    BmgStartClickListener(ActionDispatcher dispatcher, JSONObject json) {
+        owner = dispatcher;
         bmgJson = json;
     }
 

@@ -12,9 +12,9 @@ import com.priterio.pyxis.ui.popup.PushPopupDialog;
 class MessageHandler extends Handler {
     final ActionDispatcher owner;
 
-    MessageHandler(ActionDispatcher m2BackActionId) {
+    MessageHandler(ActionDispatcher dispatcher) {
         super();
-        owner = m2BackActionId;
+        owner = dispatcher;
     }
 
     /**
