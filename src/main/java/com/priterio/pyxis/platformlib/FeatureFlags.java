@@ -600,22 +600,22 @@ public class FeatureFlags
 	}
 
 	/** Find friends among the platform's Facebook users (onData 9). */
-	public void requestItems() {
+	public void findFacebookFriends() {
 		findFriends(json("provider", "facebook"));
 	}
 
 	/** Find friends among the platform's VK users. */
-	public void purchaseItem(Dialog loadingDialog, Context activity) {
+	public void findVkFriends(Dialog loadingDialog, Context activity) {
 		findFriends(json("provider", "vk"));
 	}
 
 	/** Find friends among the platform's Telegram users. */
-	public void requestGiftBox() {
+	public void findTelegramFriends() {
 		findFriends(json("provider", "telegram"));
 	}
 
 	/** Find friends by the e-mail addresses in the phone book. */
-	public void requestCoins() {
+	public void findPhonebookFriends() {
 		JSONArray emails = new JSONArray();
 		if (isPhonebookEnabled()) {
 			Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
