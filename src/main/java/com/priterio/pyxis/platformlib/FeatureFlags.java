@@ -644,15 +644,15 @@ public class FeatureFlags
 
 	// ---- Share (codes 5, 6 and 7 come from the share popup's Facebook, VK and Google items) ----
 
-	public void endSession() {
+	public void shareToFacebook() {
 		share("com.facebook.katana");
 	}
 
-	public void startSocialLogin(Dialog loadingDialog, Context activity) {
+	public void shareToVk(Dialog loadingDialog, Context activity) {
 		share("com.vkontakte.android");
 	}
 
-	public void cancelSocialLogin() {
+	public void shareToGoogle() {
 		share("com.google.android.apps.plus");
 	}
 

@@ -265,9 +265,9 @@ public class ActionDispatcher implements UiEventListener
 			case 1:			featureFlags.startSession();								break;
 			case 2:			featureFlags.resumeSession(params.get(0));					break;
 			case 3:			featureFlags.switchSession(params.get(0));					break;
-			case 5:			featureFlags.endSession();								break;
-			case 6:			featureFlags.startSocialLogin(new LoadingDialog(PAMainActivity.instance), PAMainActivity.instance);	break;
-			case 7:			featureFlags.cancelSocialLogin();								break;
+			case 5:			featureFlags.shareToFacebook();								break;
+			case 6:			featureFlags.shareToVk(new LoadingDialog(PAMainActivity.instance), PAMainActivity.instance);	break;
+			case 7:			featureFlags.shareToGoogle();								break;
 			case 100:		showFragment(MainMenuFragment.getInstance(), false);			break;
 			case 200:		featureFlags.requestAccountInfo();								break;
 			case 201:		featureFlags.signIn(null, params.get(0), params.get(1));					break;
