@@ -294,7 +294,7 @@ public class UiHelper
     }
     /**
      * Same layout as showNoticeDialog, with a different dismiss listener and the OK button handled
-     * by DialogCancelListener2.
+     * by CancelToMainMenuClickListener.
      */
     public static void showHtmlNoticeDialog(final Context context, final String title, final String message) {
         final Dialog dialog = new Dialog(context);
@@ -313,7 +313,7 @@ public class UiHelper
         textView.setText(title);
         textView2.setText(Html.fromHtml(message));
         button.setText(R.string.pa_text_ok);
-        button.setOnClickListener(new DialogCancelListener2(dialog));
+        button.setOnClickListener(new CancelToMainMenuClickListener(dialog));
         viewById.setVisibility(8);
         button2.setVisibility(8);
         try {

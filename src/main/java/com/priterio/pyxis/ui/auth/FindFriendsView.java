@@ -30,7 +30,7 @@ public class FindFriendsView extends LinearLayout implements CaseView {
             button.setVisibility(View.GONE);
         } else {
             button.getBackground().setAlpha(255);
-            button.setOnClickListener(new FacebookClickListener2(this));
+            button.setOnClickListener(new FacebookLinkClickListener(this));
             // The flag only swaps in the "on" drawable. The click listener is attached whether the
             // feature is on or off.
             if (FeatureFlags.isFacebookEnabled()) {

@@ -30,7 +30,7 @@ public class SignInSnsView extends LinearLayout
     localImageView.setOnClickListener(new SignInSnsBackListener(this));
 
     Button localButton1 = (Button)localView.findViewById(R.id.cpn_signinsns_btn_signup);
-    localButton1.setOnClickListener(new SignUpClickListener2(this));
+    localButton1.setOnClickListener(new SignUpLinkClickListener(this));
 
     Button localButton2 = (Button)localView.findViewById(R.id.cpn_signinsns_btn_signin);
     localButton2.setOnClickListener(new SignInClickListener(this));

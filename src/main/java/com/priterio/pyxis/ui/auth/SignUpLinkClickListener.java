@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * From the sign-in choice to the sign-up.
  */
-class SignUpClickListener2 implements View.OnClickListener
+class SignUpLinkClickListener implements View.OnClickListener
 {
 	final SignInSnsView owner;
 
-	SignUpClickListener2(SignInSnsView owner) {
+	SignUpLinkClickListener(SignInSnsView owner) {
 		this.owner = owner;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-// DialogCancelListener2 - cancels a dialog on click and dispatches action 100
-class DialogCancelListener2 implements View.OnClickListener {
+// CancelToMainMenuClickListener - cancels a dialog on click and dispatches action 100
+class CancelToMainMenuClickListener implements View.OnClickListener {
     private final Dialog dialog;
 
-    DialogCancelListener2(Dialog d) {
+    CancelToMainMenuClickListener(Dialog d) {
         dialog = d;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.priterio.pyxis.ui.ActionDispatcher;
 
-class FacebookClickListener2 implements View.OnClickListener {
+class FacebookLinkClickListener implements View.OnClickListener {
 
     /**
      * Outer class instance.
@@ -14,7 +14,7 @@ class FacebookClickListener2 implements View.OnClickListener {
     /**
      * @param ffvw the outer class instance.
      */
-    FacebookClickListener2(final FindFriendsView ffvw) {
+    FacebookLinkClickListener(final FindFriendsView ffvw) {
         view = ffvw;
     }
 
