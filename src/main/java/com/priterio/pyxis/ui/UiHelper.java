@@ -200,7 +200,7 @@ public class UiHelper
     public static void showTwoButtonDialog(final Context context, final String title, final String message, final String leftText, final String rightText, final DialogInterface.OnClickListener onClickListener, final DialogInterface.OnClickListener onClickListener2) {
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.setOnDismissListener(new ResumeOnDismissListener2());
+        dialog.setOnDismissListener(new ResumeOnDismissListener());
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.pa_dialog_sign_out);
         final TextView textView = (TextView) dialog.findViewById(R.id.dlg_title);
