@@ -1,11 +1,12 @@
 package com.priterio.pyxis.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
 /**
- * While focused the hint is cleared and text right-aligned (gravity 5); left empty and unfocused,
- * the hint returns and text goes left (gravity 3).
+ * While focused the hint is cleared and text right-aligned (Gravity.RIGHT); left empty and
+ * unfocused, the hint returns and text goes left (Gravity.LEFT).
  */
 class HintFocusListener implements View.OnFocusChangeListener
 {
@@ -21,13 +22,13 @@ class HintFocusListener implements View.OnFocusChangeListener
         final int length = this.editText.getText().toString().length();
         if (hasFocus) {
             this.editText.setHint("");
-            this.editText.setGravity(5);
+            this.editText.setGravity(Gravity.RIGHT);
             // Posted so the cursor is placed after focus handling has finished.
             this.editText.post(new CursorRestoreRunnable(this, this.editText, length));
         }
         else if (length == 0) {
             this.editText.setHint(this.originalHint);
-            this.editText.setGravity(3);
+            this.editText.setGravity(Gravity.LEFT);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -128,7 +129,7 @@ public class UiHelper
         final Dialog dialog = new Dialog(context);
         dialog.setOnDismissListener(new DialogRestoreDismissListener());
         // FEATURE_NO_TITLE has to be requested before setContentView, or the window rejects it.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent window background so only the layout's own shape shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.pa_dialog_sign_out);
@@ -146,8 +147,8 @@ public class UiHelper
         button.setText(R.string.pa_text_ok);
         button.setOnClickListener(new DialogDismissClickListener(dialog));
         // 8 is View.GONE, which hides the middle and right buttons without keeping their space.
-        viewById.setVisibility(8);
-        button2.setVisibility(8);
+        viewById.setVisibility(View.GONE);
+        button2.setVisibility(View.GONE);
         try {
             // Popups are blocked before show(); the dismiss listener re-enables them, and the
             // catch does so when show() fails.
@@ -169,7 +170,7 @@ public class UiHelper
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setOnDismissListener(new DismissListener());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.pa_dialog_sign_out);
         dialog.setOnCancelListener(new DialogCancelListener(onClickListener, dialog));
         final TextView textView = (TextView)dialog.findViewById(R.id.dlg_title);
@@ -181,8 +182,8 @@ public class UiHelper
         textView2.setText(message);
         button.setText(R.string.pa_text_ok);
         button.setOnClickListener(new DialogDismissListener(dialog));
-        viewById.setVisibility(8);
-        button2.setVisibility(8);
+        viewById.setVisibility(View.GONE);
+        button2.setVisibility(View.GONE);
         try {
             AppState.setPopupAllowed(false);
             if (PAMainActivity.instance != null) {
@@ -201,7 +202,7 @@ public class UiHelper
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setOnDismissListener(new ResumeOnDismissListener());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.pa_dialog_sign_out);
         final TextView textView = (TextView) dialog.findViewById(R.id.dlg_title);
         final TextView textView2 = (TextView) dialog.findViewById(R.id.dlg_message);
@@ -299,7 +300,7 @@ public class UiHelper
     public static void showHtmlNoticeDialog(final Context context, final String title, final String message) {
         final Dialog dialog = new Dialog(context);
         dialog.setOnDismissListener(new CloseOnDismissListener());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.pa_dialog_sign_out);
         final TextView textView = (TextView) dialog.findViewById(R.id.dlg_title);
@@ -314,8 +315,8 @@ public class UiHelper
         textView2.setText(Html.fromHtml(message));
         button.setText(R.string.pa_text_ok);
         button.setOnClickListener(new CancelToMainMenuClickListener(dialog));
-        viewById.setVisibility(8);
-        button2.setVisibility(8);
+        viewById.setVisibility(View.GONE);
+        button2.setVisibility(View.GONE);
         try {
             AppState.setPopupAllowed(false);
             if (PAMainActivity.instance != null) {
@@ -336,7 +337,7 @@ public class UiHelper
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCancelable(false);
         dialog.setOnDismissListener(new ResumeOnDismissListener());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.pa_dialog_sign_out);
         final TextView textView = (TextView) dialog.findViewById(R.id.dlg_title);
         final TextView textView2 = (TextView) dialog.findViewById(R.id.dlg_message);

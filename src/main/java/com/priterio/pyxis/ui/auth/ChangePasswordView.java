@@ -37,7 +37,7 @@ public class ChangePasswordView extends LinearLayout
     LayoutInflater localLayoutInflater = (LayoutInflater)paramContext.getSystemService("layout_inflater");
     View localView = localLayoutInflater.inflate(R.layout.pa_myprofile_change_password, this, true);
 
-    setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
     this.currentPassword = ((EditText)localView.findViewById(R.id.current_password));
     this.newPassword = ((EditText)localView.findViewById(R.id.new_password));

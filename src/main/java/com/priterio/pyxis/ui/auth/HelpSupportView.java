@@ -31,7 +31,7 @@ public class HelpSupportView extends LinearLayout
     View localView = localLayoutInflater.inflate(R.layout.pa_dialog_help_and_support, this, true);
 
     // -1 is MATCH_PARENT, so the view fills its parent in both width and height.
-    setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
     this.webView = ((WebView)localView.findViewById(R.id.webview_help_support));
 

@@ -39,8 +39,8 @@ public class SignInSnsView extends LinearLayout
 
     if (ActionDispatcher.getInstance().isFacebookDisabled())
     {
-      // 8 is View.GONE, so the hidden button takes no layout space and gets no listener.
-      localButton3.setVisibility(8);
+      // View.GONE: the hidden button takes no layout space and gets no listener.
+      localButton3.setVisibility(View.GONE);
     }
     else
     {
@@ -56,7 +56,7 @@ public class SignInSnsView extends LinearLayout
     // Google follows the same rule as Facebook: hidden when disabled, otherwise clickable.
     if (ActionDispatcher.getInstance().isGoogleDisabled())
     {
-      localButton4.setVisibility(8);
+      localButton4.setVisibility(View.GONE);
     }
     else
     {
@@ -71,7 +71,7 @@ public class SignInSnsView extends LinearLayout
 
     if (ActionDispatcher.getInstance().isVkDisabled())
     {
-      localButton5.setVisibility(8);
+      localButton5.setVisibility(View.GONE);
     }
     else
     {
@@ -87,7 +87,7 @@ public class SignInSnsView extends LinearLayout
     // Telegram is shown or hidden by its own disabled flag, independently of the other providers.
     if (ActionDispatcher.getInstance().isTelegramDisabled())
     {
-      localButton6.setVisibility(8);
+      localButton6.setVisibility(View.GONE);
     }
     else
     {
