@@ -69,27 +69,27 @@ public class ChangePasswordView extends LinearLayout
   {
     if (paramView.getId() == R.id.pa_myprofile_change_password_btn_submit)
     {
-      String str1 = this.currentPassword.getText().toString();
-      String str2 = this.newPassword.getText().toString();
-      String str3 = this.confirmPassword.getText().toString();
+      String currentPasswordText = this.currentPassword.getText().toString();
+      String newPasswordText = this.newPassword.getText().toString();
+      String confirmPasswordText = this.confirmPassword.getText().toString();
 
       // The fields are checked in order, so only the first empty one is reported. Once it is
       // filled, the next one is reported.
-      if ((str1 != null) && (!TextUtils.isEmpty(str1)))
+      if ((currentPasswordText != null) && (!TextUtils.isEmpty(currentPasswordText)))
       {
-        if ((str2 != null) && (!TextUtils.isEmpty(str2)))
+        if ((newPasswordText != null) && (!TextUtils.isEmpty(newPasswordText)))
         {
-          if ((str3 != null) && (!TextUtils.isEmpty(str3)))
+          if ((confirmPasswordText != null) && (!TextUtils.isEmpty(confirmPasswordText)))
           {
             // The strength check on the new password comes before the match check. A weak password
             // is reported even when the confirmation also differs.
-            if (!UiHelper.isValidPassword(str2))
+            if (!UiHelper.isValidPassword(newPasswordText))
             {
               UiHelper.showNoticeDialog(getContext(), getContext().getString(R.string.pa_title_notice), getContext().getString(R.string.pa_msg_invalidpass));
             }
             else
             {
-              if (!str2.equals(str3))
+              if (!newPasswordText.equals(confirmPasswordText))
               {
                 UiHelper.showNoticeDialog(getContext(), getContext().getString(R.string.pa_title_notice), getContext().getString(R.string.pa_msg_invalidconfirmpass));
               }
@@ -98,8 +98,8 @@ public class ChangePasswordView extends LinearLayout
                 // Action 905 takes the current password first and the new one second. The
                 // confirmation is not sent.
                 ArrayList localArrayList = new ArrayList();
-                localArrayList.add(str1);
-                localArrayList.add(str2);
+                localArrayList.add(currentPasswordText);
+                localArrayList.add(newPasswordText);
 
                 ActionDispatcher.getInstance().dispatch(905, localArrayList);
               }

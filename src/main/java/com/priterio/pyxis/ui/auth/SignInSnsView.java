@@ -29,18 +29,18 @@ public class SignInSnsView extends LinearLayout
     ImageView localImageView = (ImageView)localView.findViewById(R.id.cpn_signinsns_img_back);
     localImageView.setOnClickListener(new SignInSnsBackListener(this));
 
-    Button localButton1 = (Button)localView.findViewById(R.id.cpn_signinsns_btn_signup);
-    localButton1.setOnClickListener(new SignUpLinkClickListener(this));
+    Button signUpButton = (Button)localView.findViewById(R.id.cpn_signinsns_btn_signup);
+    signUpButton.setOnClickListener(new SignUpLinkClickListener(this));
 
-    Button localButton2 = (Button)localView.findViewById(R.id.cpn_signinsns_btn_signin);
-    localButton2.setOnClickListener(new SignInClickListener(this));
+    Button signInButton = (Button)localView.findViewById(R.id.cpn_signinsns_btn_signin);
+    signInButton.setOnClickListener(new SignInClickListener(this));
 
-    Button localButton3 = (Button)localView.findViewById(R.id.cpn_signinsns_btn_fb);
+    Button facebookButton = (Button)localView.findViewById(R.id.cpn_signinsns_btn_fb);
 
     if (ActionDispatcher.getInstance().isFacebookDisabled())
     {
       // View.GONE: the hidden button takes no layout space and gets no listener.
-      localButton3.setVisibility(View.GONE);
+      facebookButton.setVisibility(View.GONE);
     }
     else
     {
@@ -48,15 +48,15 @@ public class SignInSnsView extends LinearLayout
 
       localDrawable.setAlpha(255);
 
-      localButton3.setOnClickListener(new FacebookClickListener(this));
+      facebookButton.setOnClickListener(new FacebookClickListener(this));
     }
 
-    Button localButton4 = (Button)localView.findViewById(R.id.cpn_signinsns_btn_gp);
+    Button googleButton = (Button)localView.findViewById(R.id.cpn_signinsns_btn_gp);
 
     // Google follows the same rule as Facebook: hidden when disabled, otherwise clickable.
     if (ActionDispatcher.getInstance().isGoogleDisabled())
     {
-      localButton4.setVisibility(View.GONE);
+      googleButton.setVisibility(View.GONE);
     }
     else
     {
@@ -64,14 +64,14 @@ public class SignInSnsView extends LinearLayout
 
       localDrawable.setAlpha(255);
 
-      localButton4.setOnClickListener(new GoogleClickListener(this));
+      googleButton.setOnClickListener(new GoogleClickListener(this));
     }
 
-    Button localButton5 = (Button)localView.findViewById(R.id.cpn_signinsns_btn_vk);
+    Button vkButton = (Button)localView.findViewById(R.id.cpn_signinsns_btn_vk);
 
     if (ActionDispatcher.getInstance().isVkDisabled())
     {
-      localButton5.setVisibility(View.GONE);
+      vkButton.setVisibility(View.GONE);
     }
     else
     {
@@ -79,15 +79,15 @@ public class SignInSnsView extends LinearLayout
 
       localDrawable.setAlpha(255);
 
-      localButton5.setOnClickListener(new VkClickListener(this));
+      vkButton.setOnClickListener(new VkClickListener(this));
     }
 
-    Button localButton6 = (Button)localView.findViewById(R.id.cpn_signinsns_btn_telegram);
+    Button telegramButton = (Button)localView.findViewById(R.id.cpn_signinsns_btn_telegram);
 
     // Telegram is shown or hidden by its own disabled flag, independently of the other providers.
     if (ActionDispatcher.getInstance().isTelegramDisabled())
     {
-      localButton6.setVisibility(View.GONE);
+      telegramButton.setVisibility(View.GONE);
     }
     else
     {
@@ -95,7 +95,7 @@ public class SignInSnsView extends LinearLayout
 
       localDrawable.setAlpha(255);
 
-      localButton6.setOnClickListener(new TelegramClickListener(this));
+      telegramButton.setOnClickListener(new TelegramClickListener(this));
     }
   }
 
