@@ -3,8 +3,6 @@ package com.priterio.pyxis.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import java.util.ArrayList;
-
 // CancelToMainMenuClickListener - cancels a dialog on click and dispatches action 100
 class CancelToMainMenuClickListener implements View.OnClickListener {
     private final Dialog dialog;
@@ -17,6 +15,6 @@ class CancelToMainMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is cancelled first, then action 100 is dispatched with no arguments.
         dialog.cancel();
-        ActionDispatcher.getInstance().dispatch(100, (ArrayList) null);
+        ActionDispatcher.getInstance().dispatch(100, null);
     }
 }

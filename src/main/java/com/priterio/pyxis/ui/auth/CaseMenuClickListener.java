@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.priterio.pyxis.ui.ActionDispatcher;
 
-import java.util.ArrayList;
-
 /**
  * Case menu button handler; every click sends action 310 with a null data list.
  */
@@ -21,7 +19,7 @@ class CaseMenuClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		ActionDispatcher.getInstance().dispatch(310, (ArrayList<String>) null);
+		ActionDispatcher.getInstance().dispatch(310, null);
 	}
 
 }

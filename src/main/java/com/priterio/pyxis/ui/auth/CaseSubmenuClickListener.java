@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.priterio.pyxis.ui.ActionDispatcher;
 
-import java.util.ArrayList;
-
 /**
  * Case submenu button handler; every click sends action 312 with a null data list.
  */
@@ -21,7 +19,7 @@ class CaseSubmenuClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		ActionDispatcher.getInstance().dispatch(312, (ArrayList<String>) null);
+		ActionDispatcher.getInstance().dispatch(312, null);
 	}
 
 }

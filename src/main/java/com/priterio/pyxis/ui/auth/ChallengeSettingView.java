@@ -12,8 +12,6 @@ import com.priterio.pyxis.ui.ActionDispatcher;
 import com.priterio.pyxis.ui.R;
 import com.priterio.pyxis.ui.fragments.ProfileManager;
 
-import java.util.ArrayList;
-
 /**
  * 챌린지 설정
  */
@@ -146,7 +144,7 @@ public class ChallengeSettingView extends LinearLayout implements View.OnClickLi
             ProfileManager.getInstance().goBack();
             // Navigation goes back first, then -1 is dispatched with no data, the same order
             // ProfileBackClickListener uses.
-            ActionDispatcher.getInstance().dispatch(-1, (ArrayList<String>) null);
+            ActionDispatcher.getInstance().dispatch(-1, null);
         }
         if (view == turnOnButton) {
             // The store is written before repainting, since updateVisibilityState reads the value

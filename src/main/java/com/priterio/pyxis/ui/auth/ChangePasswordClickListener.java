@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.priterio.pyxis.ui.ActionDispatcher;
 
-import java.util.ArrayList;
-
 /**
  * Opens the change-password form (902).
  */
@@ -19,6 +17,6 @@ class ChangePasswordClickListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		ActionDispatcher.getInstance().dispatch(902, (ArrayList<String>) null);
+		ActionDispatcher.getInstance().dispatch(902, null);
 	}
 }

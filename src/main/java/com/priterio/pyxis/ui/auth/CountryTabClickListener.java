@@ -5,8 +5,6 @@ import android.view.View;
 import com.priterio.pyxis.core.AppState;
 import com.priterio.pyxis.ui.ActionDispatcher;
 
-import java.util.ArrayList;
-
 /**
  * Handles the country tab; every visible panel is set on each switch, so a later tab click can't
  * inherit a half-shown layout.
@@ -36,7 +34,7 @@ class CountryTabClickListener implements View.OnClickListener
 			owner.selectedTab = 602;
 			owner.selectedItems.clear();
 
-			ActionDispatcher.getInstance().dispatch(502, (ArrayList<String>) null);
+			ActionDispatcher.getInstance().dispatch(502, null);
 
 		}
 	}

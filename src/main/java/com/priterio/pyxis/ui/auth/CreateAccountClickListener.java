@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.priterio.pyxis.ui.ActionDispatcher;
 
-import java.util.ArrayList;
-
 /**
  * From the e-mail sign-in to the sign-up (206).
  */
@@ -19,6 +17,6 @@ class CreateAccountClickListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		ActionDispatcher.getInstance().dispatch(206, (ArrayList<String>) null);
+		ActionDispatcher.getInstance().dispatch(206, null);
 	}
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import com.priterio.pyxis.ui.ActionDispatcher;
 import com.priterio.pyxis.ui.AppContext;
 
-import java.util.ArrayList;
-
 class ExitClickListener
   implements View.OnClickListener
 {
@@ -24,6 +22,6 @@ class ExitClickListener
   {
     AppContext.Router.getInstance().clear();
 
-    ActionDispatcher.getInstance().dispatch(-1, (ArrayList) null);
+    ActionDispatcher.getInstance().dispatch(-1, null);
   }
 }

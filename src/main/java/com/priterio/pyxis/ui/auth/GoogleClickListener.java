@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.priterio.pyxis.ui.ActionDispatcher;
 
-import java.util.ArrayList;
-
 /**
  * Google: on the sign-in choice the platform's social sign-in; on the friend search the people
  * in the device's contacts, which the Google account keeps (312).
@@ -30,7 +28,7 @@ class GoogleClickListener implements View.OnClickListener
 		if (snsView != null) {
 			snsView.openSocialSignIn();
 		} else {
-			ActionDispatcher.getInstance().dispatch(312, (ArrayList<String>) null);
+			ActionDispatcher.getInstance().dispatch(312, null);
 		}
 	}
 }

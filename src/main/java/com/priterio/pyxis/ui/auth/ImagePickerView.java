@@ -11,8 +11,6 @@ import com.priterio.pyxis.ui.ActionDispatcher;
 import com.priterio.pyxis.ui.R;
 import com.priterio.pyxis.ui.fragments.ImagePickerFragment;
 
-import java.util.ArrayList;
-
 /**
  * The profile picture screen (onFlags 13): the picture, a button to choose a new one and Back.
  */
@@ -58,7 +56,7 @@ public class ImagePickerView extends LinearLayout implements View.OnClickListene
 		if (view == chooseButton) {
 			ImagePickerFragment.getInstance().launchImagePicker();
 		} else {
-			ActionDispatcher.getInstance().dispatch(-1, (ArrayList<String>) null);
+			ActionDispatcher.getInstance().dispatch(-1, null);
 		}
 	}
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.priterio.pyxis.ui.ActionDispatcher;
 
-import java.util.ArrayList;
-
 /**
  * Language button handler from SettingOtherView; every click sends 707 without data.
  */
@@ -21,7 +19,7 @@ class LanguageClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		ActionDispatcher.getInstance().dispatch(707, (ArrayList<String>) null);
+		ActionDispatcher.getInstance().dispatch(707, null);
 	}
 
 }

@@ -8,8 +8,6 @@ import com.priterio.pyxis.platformlib.Storage;
 import com.priterio.pyxis.ui.ActionDispatcher;
 import com.priterio.pyxis.ui.dialogs.LoginPromptDialog;
 
-import java.util.ArrayList;
-
 class LoginRequiredClickListener
   implements View.OnClickListener
 {
@@ -25,7 +23,7 @@ class LoginRequiredClickListener
     // Action 317 opens only when the user is signed in, or when a session exists and a telegram_id
     // is stored. Otherwise the user is prompted to log in.
     if ((FeatureFlags.isSignedIn()) || ((SessionManager.getInstance().hasSession()) && (Storage.PrefsStore.getValue("telegram_id") != null)))
-      ActionDispatcher.getInstance().dispatch(317, (ArrayList) null);
+      ActionDispatcher.getInstance().dispatch(317, null);
     else
       new LoginPromptDialog(this.owner.getContext()).show();
   }

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.priterio.pyxis.ui.ActionDispatcher;
 
-import java.util.ArrayList;
-
 /**
  * Confirm handler for the logout dialog; any button index reaching it dispatches 702 without data.
  */
@@ -21,7 +19,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialogInterface, int which)
 	{
-		ActionDispatcher.getInstance().dispatch(702, (ArrayList<String>) null);
+		ActionDispatcher.getInstance().dispatch(702, null);
 	}
 
 }

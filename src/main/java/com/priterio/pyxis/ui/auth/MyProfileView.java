@@ -13,8 +13,6 @@ import com.priterio.pyxis.ui.ActionDispatcher;
 import com.priterio.pyxis.ui.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -159,11 +157,11 @@ public class MyProfileView extends LinearLayout implements View.OnClickListener
 	public void onClick(View v)
 	{
 		if (R.id.edit_btn == v.getId()) {
-			ActionDispatcher.getInstance().dispatch(901, (ArrayList<String>) null);
+			ActionDispatcher.getInstance().dispatch(901, null);
 		}
 
 		if (R.id.pa_profile_changepassword == v.getId()) {
-			ActionDispatcher.getInstance().dispatch(902, (ArrayList<String>) null);
+			ActionDispatcher.getInstance().dispatch(902, null);
 		}
 
 	}

@@ -12,8 +12,6 @@ import com.priterio.pyxis.ui.ShareOption;
 import com.priterio.pyxis.ui.SharePopupWindow;
 import com.priterio.pyxis.ui.UiHelper;
 
-import java.util.ArrayList;
-
 public class NavigationBarView extends LinearLayout
   implements View.OnClickListener
 {
@@ -33,13 +31,13 @@ public class NavigationBarView extends LinearLayout
   {
     if (paramView.getId() == R.id.btn_myprofile)
     {
-      ActionDispatcher.getInstance().dispatch(900, (ArrayList) null);
+      ActionDispatcher.getInstance().dispatch(900, null);
     }
     else
     {
       if (paramView.getId() == R.id.btn_randomchallenge)
       {
-        ActionDispatcher.getInstance().dispatch(808, (ArrayList) null);
+        ActionDispatcher.getInstance().dispatch(808, null);
       }
       else
       {

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.priterio.pyxis.ui.ActionDispatcher;
 
-import java.util.ArrayList;
-
 /**
  * Notify button handler from NotifyView; every click sends 704 without data.
  */
@@ -21,7 +19,7 @@ class NotifyClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		ActionDispatcher.getInstance().dispatch(704, (ArrayList<String>) null);
+		ActionDispatcher.getInstance().dispatch(704, null);
 	}
 
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import com.priterio.pyxis.core.AppState;
 import com.priterio.pyxis.ui.ActionDispatcher;
 
-import java.util.ArrayList;
-
 /**
  * Handles the other tab; every panel is set on each switch, so no panel from the previous tab
  * stays visible.
@@ -36,7 +34,7 @@ class OtherTabClickListener implements View.OnClickListener
 			owner.selectedTab = 603;
 			owner.selectedItems.clear();
 
-			ActionDispatcher.getInstance().dispatch(503, (ArrayList<String>) null);
+			ActionDispatcher.getInstance().dispatch(503, null);
 		}
 	}
 

@@ -5,8 +5,6 @@ import android.view.View;
 import com.priterio.pyxis.ui.ActionDispatcher;
 import com.priterio.pyxis.ui.fragments.SessionManager;
 
-import java.util.ArrayList;
-
 class ProfileBackClickListener implements View.OnClickListener
 {
 	final MyProfileView owner;
@@ -23,7 +21,7 @@ class ProfileBackClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		SessionManager.getInstance().goBack();
-		ActionDispatcher.getInstance().dispatch(-1, (ArrayList<String>) null);
+		ActionDispatcher.getInstance().dispatch(-1, null);
 	}
 
 }

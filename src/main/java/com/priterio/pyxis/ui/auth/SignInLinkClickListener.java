@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.priterio.pyxis.ui.ActionDispatcher;
 
-import java.util.ArrayList;
-
 /**
  * From the sign-up to the e-mail sign-in (204).
  */
@@ -19,6 +17,6 @@ class SignInLinkClickListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		ActionDispatcher.getInstance().dispatch(204, (ArrayList<String>) null);
+		ActionDispatcher.getInstance().dispatch(204, null);
 	}
 }

@@ -6,8 +6,6 @@ import com.priterio.pyxis.platformlib.FeatureFlags;
 import com.priterio.pyxis.ui.ActionDispatcher;
 import com.priterio.pyxis.ui.PAMainActivity;
 
-import java.util.ArrayList;
-
 /**
  * Back from the sign-in choice: to the main menu when the app lets people play without an
  * account, else out of the platform.
@@ -25,7 +23,7 @@ class SignInSnsBackListener implements View.OnClickListener
 		if (FeatureFlags.isLoginRequired()) {
 			PAMainActivity.instance.finalized(true);
 		} else {
-			ActionDispatcher.getInstance().dispatch(100, (ArrayList<String>) null);
+			ActionDispatcher.getInstance().dispatch(100, null);
 		}
 	}
 }

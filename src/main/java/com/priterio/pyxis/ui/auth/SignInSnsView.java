@@ -11,8 +11,6 @@ import android.widget.LinearLayout;
 import com.priterio.pyxis.ui.ActionDispatcher;
 import com.priterio.pyxis.ui.R;
 
-import java.util.ArrayList;
-
 /**
  * Sign-in choice screen with back, sign up, sign in, and one button per social provider. Each
  * provider button is hidden when that provider is disabled.
@@ -105,16 +103,16 @@ public class SignInSnsView extends LinearLayout
    */
   final void openSignIn()
   {
-    ActionDispatcher.getInstance().dispatch(204, (ArrayList) null);
+    ActionDispatcher.getInstance().dispatch(204, null);
   }
 
   final void openSignUp()
   {
-    ActionDispatcher.getInstance().dispatch(206, (ArrayList) null);
+    ActionDispatcher.getInstance().dispatch(206, null);
   }
 
   final void openSocialSignIn()
   {
-    ActionDispatcher.getInstance().dispatch(205, (ArrayList) null);
+    ActionDispatcher.getInstance().dispatch(205, null);
   }
 }

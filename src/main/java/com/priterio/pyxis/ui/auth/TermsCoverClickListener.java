@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.priterio.pyxis.ui.ActionDispatcher;
 
-import java.util.ArrayList;
-
 /**
  * The cover over the sign-up's terms box: the box is ticked by accepting the terms, which this
  * opens (207); a ticked box is unticked.
@@ -23,7 +21,7 @@ class TermsCoverClickListener implements View.OnClickListener
 		if (owner.termsCheckBox.isChecked()) {
 			owner.termsCheckBox.setChecked(false);
 		} else {
-			ActionDispatcher.getInstance().dispatch(207, (ArrayList<String>) null);
+			ActionDispatcher.getInstance().dispatch(207, null);
 		}
 	}
 }

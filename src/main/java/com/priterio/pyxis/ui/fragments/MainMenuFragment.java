@@ -13,8 +13,6 @@ import com.priterio.pyxis.ui.ActionDispatcher;
 import com.priterio.pyxis.ui.PAMainActivity;
 import com.priterio.pyxis.ui.R;
 
-import java.util.ArrayList;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -140,14 +138,14 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
             updateMenuIcons(R.id.pa_main_menu_btn_home);
 
             if (ActionDispatcher.isReady()) {
-                ActionDispatcher.getInstance().dispatch(500, (ArrayList<String>) null);
+                ActionDispatcher.getInstance().dispatch(500, null);
             }
 
         } else if (v.getId() == R.id.pa_main_menu_btn_notice && AppState.getCurrentState() != 6) {
             updateMenuIcons(R.id.pa_main_menu_btn_notice);
 
             if (ActionDispatcher.isReady()) {
-                ActionDispatcher.getInstance().dispatch(600, (ArrayList<String>) null);
+                ActionDispatcher.getInstance().dispatch(600, null);
             }
 
             // The notice badge is cleared on tap whether or not the action was dispatched.
@@ -157,7 +155,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
             updateMenuIcons(R.id.pa_main_menu_btn_friend);
 
             if (ActionDispatcher.isReady()) {
-                ActionDispatcher.getInstance().dispatch(300, (ArrayList<String>) null);
+                ActionDispatcher.getInstance().dispatch(300, null);
             }
 
             friendCountView.setText("");
@@ -166,7 +164,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
             updateMenuIcons(R.id.pa_main_menu_btn_setting);
 
             if (ActionDispatcher.isReady()) {
-                ActionDispatcher.getInstance().dispatch(700, (ArrayList<String>) null);
+                ActionDispatcher.getInstance().dispatch(700, null);
             }
         }
     }
@@ -231,7 +229,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
 
             // Unlike onClick, this does not check isReady, so the dispatcher must exist by the
             // first resume.
-            ActionDispatcher.getInstance().dispatch(500, (ArrayList<String>) null);
+            ActionDispatcher.getInstance().dispatch(500, null);
 
             needsInitialSelect = false;
         }

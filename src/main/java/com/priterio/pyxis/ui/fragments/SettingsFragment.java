@@ -16,8 +16,6 @@ import com.priterio.pyxis.ui.auth.NotifyView;
 import com.priterio.pyxis.ui.auth.SettingOtherView;
 import com.priterio.pyxis.ui.auth.ShareView;
 
-import java.util.ArrayList;
-
 import org.json.JSONObject;
 
 /**
@@ -57,7 +55,7 @@ public class SettingsFragment extends Fragment
 			notifyView.refreshTexts();
 			shareView.refreshTexts();
 			otherView.refreshTexts();
-			ActionDispatcher.getInstance().dispatch(700, (ArrayList<String>) null);
+			ActionDispatcher.getInstance().dispatch(700, null);
 		}
 	}
 
