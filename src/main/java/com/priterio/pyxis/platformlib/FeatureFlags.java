@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * onFlags/onData codes that show the screen its caller is for. A refusal is shown as an alert
  * (onData 102 with the server's "message"); an unreachable server as onData 104. Several methods
  * keep the names the screens call them by while doing what the button that reaches them is for
- * (e.g. requestVersion opens the help page, requestFriends the notice tab).
+ * (e.g. requestFriends opens the notice tab).
  *
  * The server's address is the system property "pyxis.server" (default http://localhost:8642).
  */
@@ -289,7 +289,7 @@ public class FeatureFlags
 	}
 
 	/** Logout, confirmed in the settings. */
-	public void requestHelp() {
+	public void logout() {
 		signOut();
 	}
 
@@ -454,22 +454,22 @@ public class FeatureFlags
 	// ---- Settings ------------------------------------------------------------------------------
 
 	/** Version information (onFlags 7). */
-	public void requestNotices() {
+	public void showVersionInfo() {
 		listener.onFlags(7, new int[0]);
 	}
 
 	/** Help and support (onFlags 8). */
-	public void requestVersion() {
+	public void showHelp() {
 		listener.onFlags(8, new int[0]);
 	}
 
 	/** Language choice (onFlags 9). */
-	public void requestWithdrawal() {
+	public void showLanguageChoice() {
 		listener.onFlags(9, new int[0]);
 	}
 
 	/** Challenge-request settings (onFlags 10), after loading the stored ones into SettingStore. */
-	public void requestPolicy() {
+	public void requestChallengeSettings() {
 		post("/settings", new JSONObject(), new Show(null, 0, 10, new int[0]) {
 			@Override
 			void answered(JSONObject data) {
@@ -485,7 +485,7 @@ public class FeatureFlags
 	}
 
 	/** Sharing on ("1") or off ("0"), from the settings' share row. */
-	public void setSound(String value) {
+	public void setShare(String value) {
 		saveSetting("share", value);
 	}
 

@@ -73,12 +73,12 @@ public class FeatureFlagsTest
 		calls.clear();
 	}
 
-	/** Signed up, not yet signed in, the help asks to sign in; signed in, the session is kept. */
+	/** Signed up, not yet signed in, logging out asks to sign in; signed in, the session is kept. */
 	@Test
 	public void signInKeepsTheSession() throws Exception {
 		featureFlags.signUp(null, "Ann", "ann@example.org", "secret");
 		await("flags 2 [4]");
-		featureFlags.requestHelp();
+		featureFlags.logout();
 		await("flags 1 [1]");
 		assertFalse(FeatureFlags.isSignedIn());
 
