@@ -530,17 +530,17 @@ public class FeatureFlags
 	// ---- Profile -------------------------------------------------------------------------------
 
 	/** My profile (onFlags 11 with 1, onData 300). */
-	public void requestMessages() {
+	public void showMyProfile() {
 		profile(1, 300);
 	}
 
 	/** The profile editor (onFlags 11 with 2, onData 301). */
-	public void requestMessageCount() {
+	public void showProfileEditor() {
 		profile(2, 301);
 	}
 
 	/** The change-password form (onFlags 11 with 3, onData 302). */
-	public void clearMessages() {
+	public void showChangePassword() {
 		profile(3, 302);
 	}
 
@@ -573,12 +573,12 @@ public class FeatureFlags
 	}
 
 	/** Uploads the avatar picked after sign-up; its address comes back as onData 15. */
-	public void requestUserProfile(String path) {
+	public void uploadAvatar(String path) {
 		upload(path, 15);
 	}
 
 	/** Uploads the profile picture picked in the profile editor; its address comes back as onData 304. */
-	public void deleteMessage(String path) {
+	public void uploadProfilePicture(String path) {
 		upload(path, 304);
 	}
 

@@ -306,7 +306,7 @@ public class ActionDispatcher implements UiEventListener
 			case 400:		featureFlags.requestProfile();								break;
 			// Index 2 is passed before index 1. Unlike 904, this passes no callback and false.
 			case 401:		featureFlags.updateAccount(null, params.get(0), "", "", params.get(2), params.get(1), false);	break;
-			case 402:		featureFlags.requestUserProfile(params.get(0));					break;
+			case 402:		featureFlags.uploadAvatar(params.get(0));					break;
 			case 500:		featureFlags.requestRankings();								break;
 			case 501:		featureFlags.requestRanking("friend");				break;
 			case 502:		featureFlags.requestRanking("country");				break;
@@ -363,10 +363,10 @@ public class ActionDispatcher implements UiEventListener
 			case 808: featureFlags.requestChallengeHistory();	break;
 			case 809: featureFlags.requestChallengeDetail(params.get(0));	break;
 			case 810: featureFlags.requestCompeteList();break;
-			case 900: featureFlags.requestMessages(); break;
-			case 901: featureFlags.requestMessageCount(); break;
-			case 902: featureFlags.clearMessages(); break;
-			case 903: featureFlags.deleteMessage(params.get(0)); break;
+			case 900: featureFlags.showMyProfile(); break;
+			case 901: featureFlags.showProfileEditor(); break;
+			case 902: featureFlags.showChangePassword(); break;
+			case 903: featureFlags.uploadProfilePicture(params.get(0)); break;
 			case 904: featureFlags.updateAccount(new ProfileUpdateCallback(this), params.get(0), "", "", params.get(2), params.get(1), true); break;
 			case 905: featureFlags.updateAccount(new PasswordUpdateCallback(this), "", params.get(0), params.get(1), "", "", true); break;
 			case -1:		navigateBack();			break;
