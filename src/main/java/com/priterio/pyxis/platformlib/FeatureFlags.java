@@ -254,19 +254,19 @@ public class FeatureFlags
 	}
 
 	/** The e-mail sign-in form, with the last e-mail used (onData 2, "message"). */
-	public void requestTerms() {
+	public void showEmailSignIn() {
 		listener.onFlags(1, new int[] { 2 });
 		String email = PrefsStore.getValue("email");
 		listener.onData(2, MessageFactory.create(1, email == null ? "" : email));
 	}
 
 	/** The sign-up form. */
-	public void disconnectSocial() {
+	public void showSignUp() {
 		listener.onFlags(1, new int[] { 3 });
 	}
 
 	/** The terms, opened from the sign-up form's link (onData 20). */
-	public void requestGuestLogin() {
+	public void showTerms() {
 		listener.onData(20, null);
 	}
 
@@ -274,7 +274,7 @@ public class FeatureFlags
 	 * The terms were accepted. A new social or phone account waiting for them enters the platform;
 	 * on the sign-up form the terms box is ticked (onData 21).
 	 */
-	public void requestAutoLogin() {
+	public void acceptTerms() {
 		if ("pending".equals(PrefsStore.getValue("terms"))) {
 			PrefsStore.put("terms", "1");
 			enterPlatform();
@@ -284,7 +284,7 @@ public class FeatureFlags
 	}
 
 	/** The terms were refused by a new account waiting for them: it is signed out. */
-	public void requestLogout() {
+	public void refuseTerms() {
 		signOut();
 	}
 

@@ -273,12 +273,12 @@ public class ActionDispatcher implements UiEventListener
 			case 201:		featureFlags.signIn(null, params.get(0), params.get(1));					break;
 			case 202:		featureFlags.signUp(null, params.get(0), params.get(1), params.get(2));				break;
 			case 203:		featureFlags.recoverPassword(null, params.get(0));					break;
-			case 204:		featureFlags.requestTerms();								break;
+			case 204:		featureFlags.showEmailSignIn();								break;
 			case 205:		featureFlags.connectSocial(new LoadingDialog(PAMainActivity.instance), PAMainActivity.instance);	break;
-			case 206:		featureFlags.disconnectSocial();								break;
-			case 207:		featureFlags.requestGuestLogin();								break;
-			case 208:		featureFlags.requestAutoLogin();								break;
-			case 209:		featureFlags.requestLogout();								break;
+			case 206:		featureFlags.showSignUp();								break;
+			case 207:		featureFlags.showTerms();								break;
+			case 208:		featureFlags.acceptTerms();								break;
+			case 209:		featureFlags.refuseTerms();								break;
 			case 210:		featureFlags.verifyPhone(params.get(0), params.get(1));			break;
 			case 211:		featureFlags.requestVerificationCode(params.get(0));					break;
 			case 212:		featureFlags.resendVerification();								break;
