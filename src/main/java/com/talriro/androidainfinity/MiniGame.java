@@ -225,34 +225,34 @@ public class MiniGame {
 					// shifted by 20, and any other type from the renovation table shifted by 32.
 					if(GameEngine.getGameType()==1){
 						index = Utils.getRandom(totalPriority);
-						int tempt=0;
+						int runningSum=0;
 						int j;
 						// The loop stops at the j where the running sum up to j is at most index
 						// and adding the next weight would exceed it. For example, index 150
 						// leaves j at 1 (sum 100, 100+100 > 150). Every index in range matches.
-						for(j = 0, tempt = 0; j< priority.length-1; j++){
-							tempt += priority[j];
-							if(tempt<=index&& priority[j+1]+tempt>index)
+						for(j = 0, runningSum = 0; j< priority.length-1; j++){
+							runningSum += priority[j];
+							if(runningSum<=index&& priority[j+1]+runningSum>index)
 								break;
 						}
 						index = j;						
 					}else if(GameEngine.getGameType()==2){
 						index = Utils.getRandom(index_swift);
-						int tempt=0;
+						int runningSum=0;
 						int j;
-						for(j = 0, tempt = 0; j< priority_swift.length-1; j++){
-							tempt += priority_swift[j];
-							if(tempt<=index&& priority_swift[j+1]+tempt>index)
+						for(j = 0, runningSum = 0; j< priority_swift.length-1; j++){
+							runningSum += priority_swift[j];
+							if(runningSum<=index&& priority_swift[j+1]+runningSum>index)
 								break;
 						}
 						index = j +20;						
 					}else{
 						index = Utils.getRandom(index_renovation);
-						int tempt=0;
+						int runningSum=0;
 						int j;
-						for(j = 0, tempt = 0; j< priority_renovation.length-1; j++){
-							tempt += priority_renovation[j];
-							if(tempt<=index&& priority_renovation[j+1]+tempt>index)
+						for(j = 0, runningSum = 0; j< priority_renovation.length-1; j++){
+							runningSum += priority_renovation[j];
+							if(runningSum<=index&& priority_renovation[j+1]+runningSum>index)
 								break;
 						}
 						index = j +32;						
