@@ -207,15 +207,15 @@ public class MiniGame {
 				
 				
 				mCardsTypes = new int[MAX_CARDS];
-				int totalPriority = 0, index = 0, index_swift = 0, index_renovation = 0;
+				int totalPriority = 0, index = 0, totalPrioritySwift = 0, totalPriorityRenovation = 0;
 				for(int k = 0;k< priority.length;k++){
 					totalPriority += priority[k];
 				}
 				for(int l = 0;l< priority_swift.length;l++){
-					index_swift += priority_swift[l];
+					totalPrioritySwift += priority_swift[l];
 				}				
 				for(int l = 0;l< priority_renovation.length;l++){
-					index_renovation += priority_renovation[l];
+					totalPriorityRenovation += priority_renovation[l];
 				}
 				
 				// Pick a weighted random card type for each card
@@ -237,7 +237,7 @@ public class MiniGame {
 						}
 						index = j;						
 					}else if(GameEngine.getGameType()==2){
-						index = Utils.getRandom(index_swift);
+						index = Utils.getRandom(totalPrioritySwift);
 						int runningSum=0;
 						int j;
 						for(j = 0, runningSum = 0; j< priority_swift.length-1; j++){
@@ -247,7 +247,7 @@ public class MiniGame {
 						}
 						index = j +20;						
 					}else{
-						index = Utils.getRandom(index_renovation);
+						index = Utils.getRandom(totalPriorityRenovation);
 						int runningSum=0;
 						int j;
 						for(j = 0, runningSum = 0; j< priority_renovation.length-1; j++){
