@@ -105,8 +105,8 @@ public class ResourceManager
 		Debugger.doAssert(stepIndex >= 0 && stepIndex < ANIMATIONS[state].length, "Illegal loading step");
 		// Indices past the end are skipped even if the assertion lets execution continue.
 		if (stepIndex < ANIMATIONS[state].length) {
-			int a = ANIMATIONS[state][stepIndex];
-			if (a != -1) {
+			int animationId = ANIMATIONS[state][stepIndex];
+			if (animationId != -1) {
 				if (state == GAME_LOADING) {
 					switch (GameEngine.getGameType()) {
 						// Game types 0, 1 and 3 skip the roof sprites, which are the entries from
@@ -123,11 +123,11 @@ public class ResourceManager
 					GameEngine.getTowerType();
 				}
 				
-				Integer i = new Integer(a);
+				Integer i = new Integer(animationId);
 				SpriteObject s = (SpriteObject) mAnimations.get(i);
 				if (s == null) {
 					Debugger.verbose("load i " + i);
-				    s = new SpriteObject(DavinciUtilities.loadAnimation(a));
+				    s = new SpriteObject(DavinciUtilities.loadAnimation(animationId));
 				    mAnimations.put(i, s);
                 }
 			}
@@ -139,8 +139,8 @@ public class ResourceManager
 		// freeing it also drops those, and the next menu loading reloads them.
 		if (state > MENU_LOADING) {
 			for (int i = 0; i < ANIMATIONS[state].length; i++) {
-				final int a = ANIMATIONS[state][i];
-				freeAnimation(a);
+				final int animationId = ANIMATIONS[state][i];
+				freeAnimation(animationId);
 			}
 			System.gc();
 		}
