@@ -482,32 +482,32 @@ public class FlowProcessor
 
         // First, read the number of unique events from the flow binary and then
         // parse out the set of targets for each.
-        int eventCount = (int)(bae[pointer++] & 0xFF);
+        int eventCount = (bae[pointer++] & 0xFF);
         // The header is read strictly in order and each field moves the pointer, so reading any
         // field out of order shifts every later one.
-        mWildEventCount = (int)(bae[pointer++] & 0xFF);
+        mWildEventCount = (bae[pointer++] & 0xFF);
         mEventTargets = new short[eventCount];
 
         for(int i = 0; i < eventCount; i++)
         {
             // Each target is a big-endian 16-bit value. Bytes FF FF give -1, NO_STATE_CHANGE, so
             // that event has no target state.
-            mEventTargets[i] = (short)((int)((int)(bae[pointer++] & 0xFF) << 8) | (int)(bae[pointer++] & 0xFF));
+            mEventTargets[i] = (short)(((bae[pointer++] & 0xFF) << 8) | (bae[pointer++] & 0xFF));
         }
 
         // Next, read the number of unique state groups
-        int numStateGroups = (int)(bae[pointer++] & 0xFF);
+        int numStateGroups = (bae[pointer++] & 0xFF);
         mStateGroupInMemory = new boolean[numStateGroups];
 
         // Next, read the number of menu screens and game screens
-        mMenuScreenCount = (int)(bae[pointer++] & 0xFF);
+        mMenuScreenCount = (bae[pointer++] & 0xFF);
         mGameScreenStartIndex = mMenuScreenCount;
-        mGameScreenCount = (int)(bae[pointer++] & 0xFF);
+        mGameScreenCount = (bae[pointer++] & 0xFF);
         // States are numbered menus first, then game screens, then branches. With 10 menus, 5 game
         // screens and 3 branches, states 0-9 are menus, 10-14 game screens and 15-17 branches.
         mBranchStartIndex = mGameScreenStartIndex + mGameScreenCount;
 
-        int noBranches = (int)(bae[pointer++] & 0xFF);
+        int noBranches = (bae[pointer++] & 0xFF);
         int totalStates = mMenuScreenCount + mGameScreenCount + noBranches;
 
         mStateGroups = new byte[totalStates];
@@ -523,11 +523,11 @@ public class FlowProcessor
 
         for(int i = 0; i < totalStates; i++)
         {
-            mStateOffsets[i] = (short)((int)((int)(bae[pointer++] & 0xFF) << 8) | (int)(bae[pointer++] & 0xFF));
+            mStateOffsets[i] = (short)(((bae[pointer++] & 0xFF) << 8) | (bae[pointer++] & 0xFF));
         }
 
         // Finally, read the initial state
-        mNextState = (int)(bae[pointer++] & 0xFF);
+        mNextState = (bae[pointer++] & 0xFF);
 
         // Note that we don't parse any other state data. We also don't need
         // to parse the set of menu states and instead create an array to
@@ -1178,7 +1178,7 @@ public class FlowProcessor
 
         // Read in the two softkeys for the menu, right after the title.
         final int leftSoftkeyAlignment = (int)(ba[offset++]);
-        final int leftSoftTargetEvent = (int)(ba[offset++]& 0xFF);
+        final int leftSoftTargetEvent = (ba[offset++]& 0xFF);
 
         // The test uses the masked value, so 255 is the no-event marker here, as in loadEvent.
         // Both softkeys are set on the menu either way.
@@ -1192,7 +1192,7 @@ public class FlowProcessor
         mFlowHandler.menuSetSoftkey(state, menu, leftSoftkeyAlignment, 0);
 
         final int rightSoftkeyAlignment = (int)(ba[offset++]);
-        final int rightSoftTargetEvent = (int)(ba[offset++]& 0xFF);
+        final int rightSoftTargetEvent = (ba[offset++]& 0xFF);
 
         if (rightSoftTargetEvent != 255) // 255 means no event
         {
@@ -1484,7 +1484,7 @@ public class FlowProcessor
         int offset = mStateOffsets[mMenuScreenCount + (state - mGameScreenStartIndex)];
 
         // Number of events of the game screen
-        int stateCount = (int)(bae[offset++] & 0xFF);
+        int stateCount = (bae[offset++] & 0xFF);
 
         // Allocate a single array for the events
         short[] events = new short[stateCount];
@@ -1519,10 +1519,10 @@ public class FlowProcessor
         // Reads a big-endian 32-bit value: bytes 00 00 01 02 give 258, and FF FF FF FF give -1,
         // which means no resource. The offset is a local copy, so callers advance it by 4
         // themselves.
-        return ((int)((int)(ba[offset++] & 255) << 24) |
-                (int)((int)(ba[offset++] & 255) << 16) |
-                (int)((int)(ba[offset++] & 255) << 8) |
-                (int)(ba[offset++] & 255));
+        return (((ba[offset++] & 255) << 24) |
+                ((ba[offset++] & 255) << 16) |
+                ((ba[offset++] & 255) << 8) |
+                (ba[offset++] & 255));
     }
 
 
