@@ -111,7 +111,7 @@ public class Fireworks extends ParticleSystem
         mFireworks[fireworkIndex][FIREWORK_TIMER_IDX] = spark.getAnimationLength();
 
         int angleInc = 0;
-        int collectiveSpeed = (int) (Utils.getRandom() % 400) + 1000;
+        int collectiveSpeed = (Utils.getRandom() % 400) + 1000;
 
         // Converted to the same 8-bit fixed point as the positions.
         collectiveSpeed = collectiveSpeed << FIREWORK_PARTICLE_FIXED_SHIFT;

@@ -48,8 +48,8 @@ public class Utils
 			smSinTable[b] = (short)a;
 			// c is updated from the old a, and a then uses the new c. This order keeps the curve
 			// closed instead of spiralling outward.
-			c -= (int)((a*25)>>SIN_ACCURACY_SHIFT);
-			a += (int)((c*25)>>SIN_ACCURACY_SHIFT);
+			c -= ((a*25)>>SIN_ACCURACY_SHIFT);
+			a += ((c*25)>>SIN_ACCURACY_SHIFT);
 		}
 	}
 

@@ -38,7 +38,7 @@ public class LayerBackground_big {
         mWidth = dis.readInt();
         mHeight = dis.readInt();
 
-        int numberoftilesets = (int)dis.readUnsignedByte();
+        int numberoftilesets = dis.readUnsignedByte();
 
         // read tilesets in the order they were defined and map them
         TileSet[] tilesets = new TileSet[numberoftilesets];

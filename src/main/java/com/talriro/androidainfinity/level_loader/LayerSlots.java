@@ -39,7 +39,7 @@ public class LayerSlots {
             mWidth = dis.readInt();
             mHeight = dis.readInt();
 
-            int numberoftilesets = (int)dis.readUnsignedByte();
+            int numberoftilesets = dis.readUnsignedByte();
 
             // read tilesets in the order they were defined and map them
             TileSet[] tilesets = new TileSet[numberoftilesets];
