@@ -2010,8 +2010,7 @@ public class GameEngine {
     
     public int getBoxSize(){
         // The dialog is 80 percent of the screen width. Example: 480 gives 384.
-        int wid = (Toolkit.getScreenWidth()*80/100);
-       return wid;
+        return (Toolkit.getScreenWidth()*80/100);
     }
     
     /**

@@ -554,16 +554,12 @@ public class MyTextBox
     public int getBackgroundX()
     {
 		int x = (Toolkit.getScreenWidth() >> 1) - (mWidth 	  >> 1);
-        int v = x - smBorderSprites[6].getWidth();
-        
-        return v;
+        return x - smBorderSprites[6].getWidth();
     }
     
     public int getBackgroundY()
     {
-        int v = mY - smBorderSprites[0].getHeight();
-        
-        return v;
+        return mY - smBorderSprites[0].getHeight();
     }
     
     /**
