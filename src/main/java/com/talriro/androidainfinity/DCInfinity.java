@@ -1339,7 +1339,7 @@ public class DCInfinity extends TorneDorMIDlet implements ApplicationControl
 		}
 		// ////// ADMARVEL /////
 		@Override
-		public void onClickAd(AdMarvelView arg0, String arg1)
+		public void onClickAd(AdMarvelView adMarvelView, String clickUrl)
 		{
 			Log.i(TAG, "onClickAd");
 		}
@@ -1357,12 +1357,12 @@ public class DCInfinity extends TorneDorMIDlet implements ApplicationControl
 		}
 
 		@Override
-		public void onFailedToReceiveAd(AdMarvelView arg0, int arg1,
-				AdMarvelUtils.ErrorReason arg2)
+		public void onFailedToReceiveAd(AdMarvelView adMarvelView, int errorCode,
+				AdMarvelUtils.ErrorReason errorReason)
 		{
 			Game.smAdsAvailable = false;
-			Log.i(TAG, "onFailedToReceiveAd code " + arg1 + " reason "
-					+ arg2.toString());
+			Log.i(TAG, "onFailedToReceiveAd code " + errorCode + " reason "
+					+ errorReason.toString());
 		}
 
 		@Override
@@ -1375,7 +1375,7 @@ public class DCInfinity extends TorneDorMIDlet implements ApplicationControl
 		}
 
 		@Override
-		public void onRequestAd(AdMarvelView arg0)
+		public void onRequestAd(AdMarvelView adMarvelView)
 		{
 			Log.i(TAG, "onRequestAd");
 		}
@@ -1404,7 +1404,7 @@ public class DCInfinity extends TorneDorMIDlet implements ApplicationControl
 		}
 
 		@Override
-		public void onClickInterstitialAd(String arg0)
+		public void onClickInterstitialAd(String clickUrl)
 		{
 
 		}
@@ -1436,8 +1436,8 @@ public class DCInfinity extends TorneDorMIDlet implements ApplicationControl
 		}
 
 		@Override
-		public void onFailedToReceiveInterstitialAd(AdMarvelUtils.SDKAdNetwork arg0,
-				String arg1, int errorCode, AdMarvelUtils.ErrorReason errorReason)
+		public void onFailedToReceiveInterstitialAd(AdMarvelUtils.SDKAdNetwork sdkAdNetwork,
+				String publisherId, int errorCode, AdMarvelUtils.ErrorReason errorReason)
 		{
 			Log.i(TAG, "onFailedToReceiveInterstitialAd  errorCode "
 					+ errorCode + " && " + errorReason.toString());
@@ -1445,13 +1445,13 @@ public class DCInfinity extends TorneDorMIDlet implements ApplicationControl
 		}
 
 		@Override
-		public void onReceiveInterstitialAd(AdMarvelUtils.SDKAdNetwork arg0, String arg1,
-				AdMarvelAd arg2)
+		public void onReceiveInterstitialAd(AdMarvelUtils.SDKAdNetwork sdkAdNetwork, String publisherId,
+				AdMarvelAd adMarvelAd)
 		{
 			
 			try
 			{
-				adMarvelInterstitialAds.displayInterstitial(getMIDletInstance(), arg0, arg1, arg2);
+				adMarvelInterstitialAds.displayInterstitial(getMIDletInstance(), sdkAdNetwork, publisherId, adMarvelAd);
 			}
 			catch (Exception e)
 			{
