@@ -36,20 +36,20 @@ public class Utils
 		setSeed( System.currentTimeMillis() );
 		if ( smSinTable!=null )
 			return ;
-		int b;
-		int a = 0;
-		int	c = 1<<SIN_ACCURACY_SHIFT;
+		int angle;
+		int sin = 0;
+		int	cos = 1<<SIN_ACCURACY_SHIFT;
 		final int fullCicrle = (1<<8);
 		smSinTable = new short[fullCicrle];
-		// Each step turns (c, a) by about 25/1024 radian, so 256 steps make roughly one full turn
-		// and a swings between about -1024 and 1024. Entry 0 is 0, and entry 1 is (1024*25)>>10 =
+		// Each step turns (cos, sin) by about 25/1024 radian, so 256 steps make roughly one full turn
+		// and sin swings between about -1024 and 1024. Entry 0 is 0, and entry 1 is (1024*25)>>10 =
 		// 25.
-		for( b=0;b<fullCicrle;b++ ) {
-			smSinTable[b] = (short)a;
-			// c is updated from the old a, and a then uses the new c. This order keeps the curve
+		for( angle=0;angle<fullCicrle;angle++ ) {
+			smSinTable[angle] = (short)sin;
+			// cos is updated from the old sin, and sin then uses the new cos. This order keeps the curve
 			// closed instead of spiralling outward.
-			c -= ((a*25)>>SIN_ACCURACY_SHIFT);
-			a += ((c*25)>>SIN_ACCURACY_SHIFT);
+			cos -= ((sin*25)>>SIN_ACCURACY_SHIFT);
+			sin += ((cos*25)>>SIN_ACCURACY_SHIFT);
 		}
 	}
 
