@@ -3796,8 +3796,7 @@ public class MenuObject implements IMenu {
                         i = (lineIndex < cornerRows) ? startPosition : startPosition + 1;
                     }
                 }
-                String tempStringex = stringToSplit.substring(startPosition, i);
-                tempLines.addElement(tempStringex);
+                tempLines.addElement(stringToSplit.substring(startPosition, i));
                 lineIndex++;
                 if ((split) && (i < lastIndex)) {
                     // This skips both characters of the break sequence.
@@ -3813,9 +3812,7 @@ public class MenuObject implements IMenu {
 
         String[] lines = new String[tempLines.size()];
         for (int i = 0; i < lines.length; i++) {
-            String tempString = ((String) tempLines.elementAt(i));
-
-            lines[i] = tempString;
+            lines[i] = ((String) tempLines.elementAt(i));
         }
 
         // The font is cleared after every call, so each caller must set it again first.
