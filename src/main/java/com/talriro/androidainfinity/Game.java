@@ -3113,7 +3113,7 @@ public class Game implements FlowHandler
 	public void numbersDraw( Graphics g, SpriteObject numberImage, int n, int maxDigits, int x, int y, boolean rightAlign )
 	{
 		int increment = 0;
-		boolean flag = false;
+		boolean done = false;
 		int digits = 0;
 
 		numberImage.setAnimationFrame( 0 );
@@ -3157,14 +3157,14 @@ public class Game implements FlowHandler
 
 			if ( maxDigits == -1 )
 			{
-				flag = n == 0;
+				done = n == 0;
 			}
 			else
 			{
-				flag = maxDigits == increment;
+				done = maxDigits == increment;
 			}
 		}
-		while ( !flag );
+		while ( !done );
 	}
 
 	@Override

@@ -623,7 +623,7 @@ int	maxTimeToShowLeaderBoard = 5000;
 		// starts one move and the animation; equal orders end the sequence and let the text show.
 		case STATE_LEADERBOARD_UPDATION:
 			
-			int flag = -1;
+			int firstMismatch = -1;
 			
 			// When a game type 2 run ends on time, the tower count is copied out before the board
 			// is compared.
@@ -633,18 +633,18 @@ int	maxTimeToShowLeaderBoard = 5000;
 			{
 				if(profiles1[i].id != profiles[i].id)
 				{
-					flag = i;
+					firstMismatch = i;
 					break;
 				}
 			}
 			
-			if(flag!=-1)
+			if(firstMismatch!=-1)
 			{
 				int leaderboardPlayerId = -1;
 				
 				for(int j=0; j<MAX;j++)
 				{
-					if(profiles1[flag].id ==profiles[j].id)
+					if(profiles1[firstMismatch].id ==profiles[j].id)
 					{
 						leaderboardPlayerId =j;
 						break;
@@ -656,14 +656,14 @@ int	maxTimeToShowLeaderBoard = 5000;
 					Profiles temp = profiles[leaderboardPlayerId];
 					
 					// Moves one profile per pass. Display ids [0,1,2,3,4] against sorted
-					// [0,3,1,2,4]: the first mismatch is flag=1 and id 3 is found at j=3, so slots
+					// [0,3,1,2,4]: firstMismatch is 1 and id 3 is found at j=3, so slots
 					// 3 and 2 take what was in 2 and 1, and slot 1 gets id 3, giving [0,3,1,2,4].
 					// The animation then runs, and this state comes back to look for the next
 					// mismatch.
-					for(int l= leaderboardPlayerId; l>flag;l--)
+					for(int l= leaderboardPlayerId; l>firstMismatch;l--)
 						profiles[l] = profiles[l-1];
 					
-					profiles[flag] = temp;
+					profiles[firstMismatch] = temp;
 					
 					changeGameState(STATE_LEADERBOARD_ANIMATION);
 				}
