@@ -24,7 +24,7 @@ public class AMBUtils {
 	 * @param pName - Package name, or null
 	 * @return true if the package is installed, false if it is not or pName is null
 	 */
-	public static boolean check(Context c, String pName) {
+	public static boolean isInstalled(Context c, String pName) {
 		if(pName == null)
 			return false;
 		try {
@@ -60,7 +60,7 @@ public class AMBUtils {
 	 * @param c - Context of the calling activity
 	 * @return Resolution as 'width'x'height' in pixels
 	 */
-	public static String getRln(Context c) {
+	public static String getResolution(Context c) {
 		DisplayMetrics dm = c.getResources().getDisplayMetrics();
 		return dm.widthPixels + "x" + dm.heightPixels;
 	}

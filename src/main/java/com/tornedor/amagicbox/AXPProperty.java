@@ -335,7 +335,7 @@ public class AXPProperty {
 				rURL += "&aid=" + gameID;
 				rURL += "&orientation=" + orientation;
 				rURL += "&dname=" + URLEncoder.encode(Build.MODEL, "UTF-8");
-				rURL += "&dres=" + AMBUtils.getRln(c);
+				rURL += "&dres=" + AMBUtils.getResolution(c);
 				rURL += "&dlang=" + AMBUtils.getLang();
 			} catch(Exception e) {
 				// Error occured while framing the request url

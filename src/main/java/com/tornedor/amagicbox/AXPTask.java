@@ -97,7 +97,7 @@ public class AXPTask extends AsyncTask<String, Void, String> {
 		if(processFlag == 1)
 			// First network call on the server took place 
 			if(sFlag == true) {
-				if(AMBUtils.check(AXPProperty.getAXPContext(), AXPProperty.getpName())) {
+				if(AMBUtils.isInstalled(AXPProperty.getAXPContext(), AXPProperty.getpName())) {
 					Log.e(AXPProperty.PROD_NAME, "The Game '" + AXPProperty.getpName() + "' is already installed on the device. So, aXP popup is NOT displayed.");
 				} else {
 					Context cont = AXPProperty.getAXPContext();
