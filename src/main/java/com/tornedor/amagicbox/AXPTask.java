@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * fetches the game URL and launches the market place.
  */
 public class AXPTask extends AsyncTask<String, Void, String> {
-	private boolean	sFlag	= false;
+	private boolean	success	= false;
 	// Flag to tell code which process we are doing network transaction. Passing 1 : Full flow for Server call and Image fetching from server
 	// Passing 2 : Game Play URL fetching from server and launching market place. 
 	private int		processFlag = 1;
@@ -47,17 +47,17 @@ public class AXPTask extends AsyncTask<String, Void, String> {
 	 */
 	protected String doInBackground(String... aURL) {
 		if(processFlag == 1) { // For Server call and image fetching
-			JSONObject	oObj = null;
+			JSONObject	json = null;
 					
-			sFlag = false;
-			oObj = (JSONObject)AMBClient.connect(AXPProperty.PROD_NAME, aURL[0], AMBClient.OBJ_TYPE.OBJ_JSON, null, AXPProperty.getTimeOut());
-			if(oObj == null || oObj.length() == 0) {
+			success = false;
+			json = (JSONObject)AMBClient.connect(AXPProperty.PROD_NAME, aURL[0], AMBClient.OBJ_TYPE.OBJ_JSON, null, AXPProperty.getTimeOut());
+			if(json == null || json.length() == 0) {
 				Log.e(AXPProperty.PROD_NAME, "Server has returned an empty JSON");
 				return null;
 			} // if
-			if(!AXPProperty.initValues(oObj)) {
+			if(!AXPProperty.initValues(json)) {
 				// The JSON Object does not have all the required values
-				Log.e(AXPProperty.PROD_NAME, "Server has returned an invalid JSON. JSON Data=" + oObj.toString());
+				Log.e(AXPProperty.PROD_NAME, "Server has returned an invalid JSON. JSON Data=" + json.toString());
 				return null;
 			} // if
 			Bitmap bm = (Bitmap)AMBClient.connect(AXPProperty.PROD_NAME, AXPProperty.getImageURL(), AMBClient.OBJ_TYPE.OBJ_IMAGE, null, AXPProperty.getTimeOut());
@@ -67,20 +67,20 @@ public class AXPTask extends AsyncTask<String, Void, String> {
 			} // if
 			AXPProperty.setImgData(bm);
 
-			sFlag = true;
+			success = true;
 		} else if(processFlag == 2) { // For Game Play Fetching and going to market place
 			try {
 				URL url = new URL(AXPProperty.getwURL());
 				HttpURLConnection ucon = (HttpURLConnection) url.openConnection();
 				ucon.setInstanceFollowRedirects(false);
-				String reStr = ucon.getHeaderField("Location");
-				if(reStr == null || reStr.equals("")){
+				String redirect = ucon.getHeaderField("Location");
+				if(redirect == null || redirect.equals("")){
 					Log.e(AXPProperty.PROD_NAME ,"Redirect String from server is null. Hence not launching market place.");
 					return null;
 				} // if
 				else {
-					Log.i(AXPProperty.PROD_NAME ,"Redirect string from server = '" + reStr + "'");
-					return reStr;
+					Log.i(AXPProperty.PROD_NAME ,"Redirect string from server = '" + redirect + "'");
+					return redirect;
 				} // else
 			} catch (Exception e) {
 				Log.e(AXPProperty.PROD_NAME ,"Taking to android market place is failed. Error='" + e.toString() + "'");
@@ -96,7 +96,7 @@ public class AXPTask extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String result) {
 		if(processFlag == 1)
 			// First network call on the server took place 
-			if(sFlag == true) {
+			if(success == true) {
 				if(AMBUtils.isInstalled(AXPProperty.getAXPContext(), AXPProperty.getpName())) {
 					Log.e(AXPProperty.PROD_NAME, "The Game '" + AXPProperty.getpName() + "' is already installed on the device. So, aXP popup is NOT displayed.");
 				} else {
