@@ -59,7 +59,7 @@ public class AXP extends Dialog {
 		img.setImageBitmap(AXPProperty.getImgData());
 		content.addView(img);
 
-		Button urlBtn = makeButton(c, AXPProperty.getInBtnTxt(), AXPProperty.getUrlBtnNormalColorStart(), AXPProperty.getUrlBtnNormalColorEnd(),
+		Button urlBtn = makeButton(c, AXPProperty.getUrlBtnTxt(), AXPProperty.getUrlBtnNormalColorStart(), AXPProperty.getUrlBtnNormalColorEnd(),
 				AXPProperty.getUrlBtnHoverColorStart(), AXPProperty.getUrlBtnHoverColorEnd());
 		urlBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

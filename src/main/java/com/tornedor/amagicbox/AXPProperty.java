@@ -22,7 +22,7 @@ public class AXPProperty {
 	private static String wURL = null;
 	private static String txtStr;
 	private static String imgURL = null;
-	private static String inBtnTxt = null;
+	private static String urlBtnTxt = null;
 	private static String clBtnTxt = null;
 	private static Bitmap imgData = null;
 	private static boolean dispFlag = false;
@@ -168,8 +168,8 @@ public class AXPProperty {
 	 * Provides the Button text - urlButtonText
 	 * @return Text to be displayed on the button which will show the game details
 	 */
-	public static String getInBtnTxt() {
-		return inBtnTxt;
+	public static String getUrlBtnTxt() {
+		return urlBtnTxt;
 	}
 	
 	/**
@@ -294,7 +294,7 @@ public class AXPProperty {
 				txtStr = "";
 			} // if
 			imgURL = o.getString("imageURL");
-			inBtnTxt = o.getString("urlButtonText");
+			urlBtnTxt = o.getString("urlButtonText");
 			clBtnTxt = o.getString("closeButtonText");
 			
 			// Getting color code for colors of different buttons from JSON. If they are null/invalid, then we are putting default values.
@@ -307,7 +307,7 @@ public class AXPProperty {
 			closeBtnHoverColorStart = getColorCode("closeBtnHoverColorStart", o.optString("closeBtnHoverColorStart", null), "#92928E");
 			closeBtnHoverColorEnd = getColorCode("closeBtnHoverColorEnd", o.optString("closeBtnHoverColorEnd", null), "#BEC2B9");
 			
-			if(wURL != null && !(wURL.equals("")) && imgURL != null && !(imgURL.equals("")) && inBtnTxt != null && !(inBtnTxt.equals("")) && clBtnTxt != null && !(clBtnTxt.equals("")))
+			if(wURL != null && !(wURL.equals("")) && imgURL != null && !(imgURL.equals("")) && urlBtnTxt != null && !(urlBtnTxt.equals("")) && clBtnTxt != null && !(clBtnTxt.equals("")))
 				jFlag = true;
 		} catch (JSONException e){}
 		return jFlag;
