@@ -247,26 +247,26 @@ public class AXPProperty {
 	 * Gets color code for any hexadecimal string code defined in JSON sent by AMB server
 	 * @param name - Name of the value. This is just for error display.
 	 * @param code - Hexadecimal code given in server. Without '#'.
-	 * @param dValue - Default Color's hexadecimal code (With '#') to be used if hexadecimal code in JSON file is not proper.
+	 * @param defaultValue - Default Color's hexadecimal code (With '#') to be used if hexadecimal code in JSON file is not proper.
 	 * @return Integer value of color code
 	 */
-	public static int getColorCode(String name, String code, String dValue){
-		int cCode;
-		String colorValStr = dValue;
+	public static int getColorCode(String name, String code, String defaultValue){
+		int color;
+		String colorValStr = defaultValue;
 		
 		if(code != null && !(code.equals("")))
 			colorValStr = "#" + code;
 		else
-			Log.w(PROD_NAME, "Server did not send value for '" + name + "'. Using default value '" + dValue + "'...");
+			Log.w(PROD_NAME, "Server did not send value for '" + name + "'. Using default value '" + defaultValue + "'...");
 		
 		try {
-			cCode = Color.parseColor(colorValStr);
+			color = Color.parseColor(colorValStr);
 		} catch(Exception e) {
-			Log.w(PROD_NAME, "Invalid value ('" + code + "') sent by server for '" + name + "'. Using default value '" + dValue + "'...");
-			cCode = Color.parseColor(dValue);
+			Log.w(PROD_NAME, "Invalid value ('" + code + "') sent by server for '" + name + "'. Using default value '" + defaultValue + "'...");
+			color = Color.parseColor(defaultValue);
 		} // catch
 		
-		return cCode;
+		return color;
 	} // getColorCode
 	
 	/**
@@ -275,7 +275,7 @@ public class AXPProperty {
 	 * @return true if all the required key's are present in JSON, else false
 	 */
 	public static boolean initValues(JSONObject o) {
-		boolean jFlag = false;
+		boolean valid = false;
 		
 		try {
 			if(o.has("gamePackage"))
@@ -308,9 +308,9 @@ public class AXPProperty {
 			closeBtnHoverColorEnd = getColorCode("closeBtnHoverColorEnd", o.optString("closeBtnHoverColorEnd", null), "#BEC2B9");
 			
 			if(wURL != null && !(wURL.equals("")) && imgURL != null && !(imgURL.equals("")) && urlBtnTxt != null && !(urlBtnTxt.equals("")) && clBtnTxt != null && !(clBtnTxt.equals("")))
-				jFlag = true;
+				valid = true;
 		} catch (JSONException e){}
-		return jFlag;
+		return valid;
 	}
 	
 	/**
