@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.net.HttpURLConnection;
@@ -111,11 +113,13 @@ public class AXPTask extends AsyncTask<String, Void, String> {
 			Uri sURL = Uri.parse(result);
 			Intent in =	new Intent(Intent.ACTION_VIEW).setData(sURL);
 			dlg.getContext().startActivity(in);
-			try{
-				Thread.sleep(3000);
-			}catch(InterruptedException ie){}
-			dlg.dismiss();
-			AXPProperty.setDispFlag(false);
+			// Closes the popup 3 s later, without holding the UI thread meanwhile
+			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+				public void run() {
+					dlg.dismiss();
+					AXPProperty.setDispFlag(false);
+				}
+			}, 3000);
 		} // else if
 		return;
 	}

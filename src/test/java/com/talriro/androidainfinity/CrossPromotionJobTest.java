@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The cross-promotion popup (aXP): leaving a result screen, the game asks the aXP server (the
  * stand-in in stubs/axp) for a promotion and shows it; "Get it" opens the promoted game's store
- * page, "Close" closes it. Once a session.
+ * page and closes 3 s later, "Close" closes it. Once a session.
  */
 @RunWith( GameTestRunner.class )
 @GraphicsMode( GraphicsMode.Mode.NATIVE )
@@ -71,7 +71,9 @@ public class CrossPromotionJobTest
 			Thread.sleep( 50 );
 		}
 		assertEquals( "the promoted game's store page", "market://details?id=com.example.promotedgame", host.toOtherApps.get( 0 ).getDataString() );
-		host.waitFor( 500 );
+		// The popup closes 3 s later; the UI thread is not held meanwhile
+		assertTrue( "the popup still shows", popup.isShowing() );
+		host.waitFor( 3000 );
 		assertFalse( "the popup closes", popup.isShowing() );
 		assertEquals( "the play menu", 13, state() );
 
