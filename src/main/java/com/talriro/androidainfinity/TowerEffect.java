@@ -52,9 +52,9 @@ public class TowerEffect
 	boolean [] numberEffec = new boolean[EFFECTS_MAX_NUMBER];
 	/**
 	 * Lifetime in ms per effect type. -1 means the effect ends when its sprite animation finishes;
-	 * numbers last 1000 ms and freeze impact 7000 ms.
+	 * numbers last 1000 ms, freeze impact 7000 ms and the power-up drops 900 ms.
 	 */
-	private int	[] EFFECTS_DURATION					= { -1, -1, -1, -1 , 1000, 7000, -1 , 900, 900};
+	private int	[] EFFECTS_DURATION					= { -1, -1, -1, -1 , 1000, 7000, -1 , 900, 900, 900, 900, 900, 900, 900, 900, 900};
 
 	private int	[] mX								= new int[EFFECTS_MAX_NUMBER];
 
@@ -79,8 +79,8 @@ public class TowerEffect
 	public TowerEffect()
 	{		
 		// Sprites are indexed by effect type; a resource id of -1 leaves that type without a
-		// sprite.
-		mSprites = new SpriteObject[EFFECTS_RES.length];
+		// sprite, and so does the lack of one (the power-up drop types).
+		mSprites = new SpriteObject[EFFECT_DROP_PERFECT_POWER_UP_LAST + 1];
 		
 		for( int i = EFFECTS_RES.length - 1; i >= 0; i-- )
 		{
