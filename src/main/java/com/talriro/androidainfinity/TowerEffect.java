@@ -79,7 +79,7 @@ public class TowerEffect
 	public TowerEffect()
 	{		
 		// Sprites are indexed by effect type; a resource id of -1 leaves that type without a
-		// sprite, and so does the lack of one (the power-up drop types).
+		// sprite, and so do the power-up drop types, which have no resource id.
 		mSprites = new SpriteObject[EFFECT_DROP_PERFECT_POWER_UP_LAST + 1];
 		
 		for( int i = EFFECTS_RES.length - 1; i >= 0; i-- )
